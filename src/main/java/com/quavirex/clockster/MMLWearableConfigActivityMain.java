@@ -171,8 +171,8 @@ public class MMLWearableConfigActivityMain extends Activity
         });
 
         //Initialize variantCodes array with the present values
-        variantCodes[0] = ConfigSender.backgroundVariant;
-        variantCodes[1] = ConfigSender.accentColorVariant;
+        variantCodes[0] = ConfigSender.baseIndex;
+        variantCodes[1] = ConfigSender.secondHandColorIndex;
         variantCodes[2] = ConfigSender.toggleVariant;
 
         optionsPicker.setHasFixedSize(true);

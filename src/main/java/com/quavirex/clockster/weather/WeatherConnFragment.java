@@ -186,7 +186,7 @@ public class WeatherConnFragment extends p {
     private void fetchWeather()
     {
         // Runs on the worker thread and replaces the whole result array.
-        weatherResult = weatherFetcher.loadWeather(locationData);
+        weatherResult = weatherFetcher.getWeather(locationData);
     }
 
     private void showSummary(){

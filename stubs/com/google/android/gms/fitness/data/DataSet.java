@@ -1,0 +1,22 @@
+// Stand-in for Play Services' fitness DataSet.
+package com.google.android.gms.fitness.data;
+
+import java.util.List;
+
+public class DataSet {
+    private final List<DataPoint> points;
+
+    public DataSet(List<DataPoint> points) {
+        this.points = points;
+    }
+
+    // getDataPoints
+    public List<DataPoint> c() {
+        return points;
+    }
+
+    // isEmpty
+    public boolean d() {
+        return points.isEmpty();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Play Services' fitness Value: one field's value in a data point.
+package com.google.android.gms.fitness.data;
+
+public class Value {
+    private final int value;
+
+    public Value(int value) {
+        this.value = value;
+    }
+
+    // asInt
+    public int c() {
+        return value;
+    }
+}
