@@ -113,6 +113,7 @@ public class TourActivity extends e {
                 // same listing is used instead.
                 Intent openPlayIntent = new Intent(Intent.ACTION_VIEW);
                 openPlayIntent.setData(Uri.parse("market://details?id=com.google.android.wearable.app"));
+                openPlayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     appContext.startActivity(openPlayIntent); }
                 catch (Exception e){
