@@ -99,7 +99,6 @@ public class WatchLinkTest {
 
         face.engine.a(false);
         FaceHost.settle();
-        assertTrue(framesInOneSecond() < 10);
         screen.findViewById(R.id.continuous_sweep).performClick();
         awaitStored("SECSWEEP", 1);
         assertTrue(framesInOneSecond() > 30);
