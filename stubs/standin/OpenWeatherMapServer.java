@@ -7,39 +7,21 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class OpenWeatherMapServer {
+public class OpenWeatherMapServer extends LoopbackServer {
 
     private static final String[] SYLLABLES = {"ka", "lo", "mi", "ren", "tu", "sa", "vel", "do", "ri", "an",
             "bor", "ne", "zu", "ta", "gen", "ol"};
 
-    private HttpServer server;
-
     public int start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
-        return getPort();
-    }
-
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
+        return serve(HttpServer.create(loopback(), 0), "/", this::handle);
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        Map<String, String> q = fields(ex.getRequestURI().getRawQuery(), StandardCharsets.UTF_8);
         double lat = Double.parseDouble(q.get("lat"));
         double lon = Double.parseDouble(q.get("lon"));
         String units = q.getOrDefault("units", "");
@@ -55,22 +37,7 @@ public class OpenWeatherMapServer {
             code = 404;
             body = "{\"cod\":\"404\",\"message\":\"Internal error\"}";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> m = new HashMap<>();
-        if (raw == null) return m;
-        for (String pair : raw.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) m.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
-        }
-        return m;
+        reply(ex, code, body);
     }
 
     // The weather at one place and moment; temperatures in Celsius, wind in m/s.
