@@ -135,10 +135,11 @@ public class MMLConfigActivity extends AppCompatActivity
                         rulesOk = rulesOk + 1;
                     } else {
                         // setChecked(false) runs this listener again at once with isChecked false,
-                        // so the unchecked branch hides every panel first; the lines after this
-                        // call then run on top of that, which is why the permissions panel is made
-                        // visible only afterwards.
+                        // so the unchecked branch hides every panel first; this call then goes on
+                        // as unchecked too, so the weather stays off, and the permissions panel is
+                        // made visible only afterwards.
                         weatherShowCheckBox.setChecked(false);
+                        isChecked = false;
                         locationPermissionsPanel.setVisibility(View.VISIBLE);
                         defineLocationPanel.setVisibility(View.GONE);
                     }
@@ -152,7 +153,7 @@ public class MMLConfigActivity extends AppCompatActivity
                     if (rulesOk==RULES_COUNT) {
                         defineLocationPanel.setVisibility(View.VISIBLE);
                     }
-                    weatherDataPanel.setVisibility(View.VISIBLE);
+                    weatherDataPanel.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 } else {
                     defineLocationPanel.setVisibility(View.GONE);
                     weatherHelpPanel.setVisibility(View.GONE);

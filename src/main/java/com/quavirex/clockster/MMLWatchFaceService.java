@@ -1046,10 +1046,12 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
                 // afternoon hour into "AM".
                 String amPmText = hours < 12f ? "AM" : "PM";
                 String hourText;
-                // In 12-hour mode (colorSettings[5] "0"), only 13:00 and later are reduced. 12:xx
-                // stays 12 and 00:xx shows 0; 13.5 becomes 1.5 and prints as 1.
+                // In 12-hour mode (colorSettings[5] "0"), 13:00 and later are reduced and 00:xx
+                // shows 12; 12:xx stays 12, and 13.5 becomes 1.5 and prints as 1.
                 if (colorSettings[5].equals("0") && hours >= 13) {
                     hours = hours - 12f;
+                } else if (colorSettings[5].equals("0") && hours < 1) {
+                    hours = hours + 12f;
                 }
 
                 hourText = (int)hours >= 10 ? ((int)hours)+"" : ((int)hours)+"";
@@ -1163,9 +1165,6 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             super.a(properties);
             lowBitAmbient = properties.getBoolean("low_bit_ambient", false);
             burnInProtection = properties.getBoolean("burn_in_protection", false);
-            // Overrides the property just read, so lowBitAmbient is true from here on and every
-            // ambient change reaches setAntiAliasing.
-            lowBitAmbient = true;
         }
 
         @Override

@@ -173,6 +173,8 @@ public class ConfigActivityTest {
         assertFalse(((CheckBox) a.findViewById(R.id.cbWeatherShow)).isChecked());
         assertTrue(shown(a, R.id.pnlLocPermissions));
         assertFalse(shown(a, R.id.pnlWeatherDefineLoc));
+        assertFalse(shown(a, R.id.pnlWeatherData));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("weather_show", true));
         tap(a, R.id.btnOpenPermisLocation);
         Intent settings = nextStarted();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

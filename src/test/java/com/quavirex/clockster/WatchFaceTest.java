@@ -178,8 +178,8 @@ public class WatchFaceTest {
         return right - left;
     }
 
-    /** A time zone where it is now 13:00-22:59, at minutes 0-9 where one offers that (to see the padding). */
-    private static String afternoonZone() {
+    /** A time zone where it is now first:00-last:59, at minutes 0-9 where one offers that (to see the padding). */
+    private static String zoneAtHours(int first, int last) {
         String found = null;
         for (String id : TimeZone.getAvailableIDs()) {
             if (!id.matches("(Africa|America|Asia|Australia|Europe|Pacific|Etc)/.*")) {
@@ -187,7 +187,7 @@ public class WatchFaceTest {
             }
             Calendar now = Calendar.getInstance(TimeZone.getTimeZone(id));
             int hour = now.get(Calendar.HOUR_OF_DAY);
-            if (hour >= 13 && hour <= 22) {
+            if (hour >= first && hour <= last) {
                 if (now.get(Calendar.MINUTE) < 10) {
                     return id;
                 }
@@ -212,11 +212,14 @@ public class WatchFaceTest {
 
     @Test
     public void w1_hourFollows24hModeAndMinutesAreTwoDigits() {
-        TimeZone.setDefault(TimeZone.getTimeZone(afternoonZone()));
-        open(true);
-        Bitmap[] f = frames(() -> send("24HMODE", 0), () -> send("24HMODE", 1));
-        assertTrue(differs(f[0], f[1], HOUR));
-        assertTrue(minutesWidth(f[0]) > 45);
+        // an afternoon hour (13-22 against 1-10) and the hour after midnight (0 against 12)
+        for (String id : new String[] {zoneAtHours(13, 22), zoneAtHours(0, 0)}) {
+            TimeZone.setDefault(TimeZone.getTimeZone(id));
+            open(true);
+            Bitmap[] f = frames(() -> send("24HMODE", 0), () -> send("24HMODE", 1));
+            assertTrue(id, differs(f[0], f[1], HOUR));
+            assertTrue(minutesWidth(f[0]) > 45);
+        }
     }
 
     @Test
@@ -262,10 +265,15 @@ public class WatchFaceTest {
         Bitmap f = frame();
         assertEquals(art(R.drawable.bg_ambient_round, PX, PY), f.getPixel(PX, PY));
         assertEquals(art(R.drawable.ico_h24m_ambient, 1, 1), f.getPixel(55, 76));
+        // the properties as the watch reports them choose the art
         Bundle properties = new Bundle();
+        properties.putBoolean("low_bit_ambient", false);
         host.engine.a(properties);
-        assertEquals(art(R.drawable.bg_lowbit_round, PX, PY), frame().getPixel(PX, PY));
+        assertEquals(art(R.drawable.bg_ambient_round, PX, PY), frame().getPixel(PX, PY));
         properties.putBoolean("burn_in_protection", true);
+        host.engine.a(properties);
+        assertEquals(art(R.drawable.bg_burnin_round, PX, PY), frame().getPixel(PX, PY));
+        properties.putBoolean("low_bit_ambient", true);
         host.engine.a(properties);
         assertEquals(art(R.drawable.bg_lowbitburnin_round, PX, PY), frame().getPixel(PX, PY));
         host.engine.a(new Rect(0, 300, 320, 320));

@@ -110,6 +110,12 @@ public class WatchLinkTest {
         awaitStored("BASE", 2);
         assertEquals(2, ConfigSender.baseIndex);
 
+        // without the location permission the weather box stays off, and so does the watch's weather
+        screen.findViewById(R.id.cbWeatherShow).performClick();
+        send("/mmlclockster", "FLUSH", 2);
+        awaitStored("FLUSH", 2);
+        assertEquals(0, stored().getInt("WEATHER_SHOW", -1));
+
         phone.pause().stop().destroy();
         MMLConfigActivity again = Robolectric.buildActivity(MMLConfigActivity.class, open).setup().get();
         FaceHost.settle();
