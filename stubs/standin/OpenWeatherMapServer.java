@@ -1,13 +1,18 @@
-// Stand-in for the OpenWeatherMap HTTP API (api.openweathermap.org/data/2.5/forecast and /weather),
-// reached as an HTTP proxy: the JVM's http.proxyHost/http.proxyPort point at it, so each request line
-// carries the absolute URI. Answers are computed from lat, lon, units and the current time.
+// Stand-in for the OpenWeatherMap API (https://api.openweathermap.org/data/2.5/forecast and /weather),
+// reached through a proxy: the JVM's https.proxyHost/https.proxyPort point at it, it answers CONNECT and
+// relays the bytes to its HTTPS server, which has the key that LoopbackServer loads. Answers are computed
+// from lat, lon, units and the current time.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Locale;
 import java.util.Map;
 
@@ -16,8 +21,60 @@ public class OpenWeatherMapServer extends LoopbackServer {
     private static final String[] SYLLABLES = {"ka", "lo", "mi", "ren", "tu", "sa", "vel", "do", "ri", "an",
             "bor", "ne", "zu", "ta", "gen", "ol"};
 
-    public int start() throws IOException {
-        return serve(HttpServer.create(loopback(), 0), "/", this::handle);
+    private ServerSocket proxy;
+
+    // starts the HTTPS server and the proxy in front of it; gives the proxy's port
+    public int start() throws IOException, GeneralSecurityException {
+        int port = serve(https(), "/", this::handle);
+        proxy = new ServerSocket();
+        proxy.bind(loopback());
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = proxy.accept();
+                    new Thread(() -> tunnel(client, port)).start();
+                }
+            } catch (IOException closed) {
+                // stop() closed the proxy
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return proxy.getLocalPort();
+    }
+
+    @Override
+    public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+        }
+        super.stop();
+    }
+
+    // Reads the CONNECT request up to its empty line, answers 200 and relays both ways until one side closes.
+    private static void tunnel(Socket client, int port) {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            InputStream in = c.getInputStream();
+            for (int last = 0; last != 0x0d0a0d0a; ) {
+                int b = in.read();
+                if (b < 0) return;
+                last = last << 8 | b;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(server.getOutputStream());
+                    server.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            });
+            up.start();
+            server.getInputStream().transferTo(c.getOutputStream());
+            c.shutdownOutput();
+            up.join();
+        } catch (IOException | InterruptedException ignored) {
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -51,6 +51,10 @@ public class q extends DialogFragment {
     public void e() {
     }
 
+    // onStop
+    public void f() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,5 +72,11 @@ public class q extends DialogFragment {
     public void onStart() {
         super.onStart();
         e();
+    }
+
+    @Override
+    public void onStop() {
+        f();
+        super.onStop();
     }
 }

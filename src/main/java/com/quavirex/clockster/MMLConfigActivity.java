@@ -282,15 +282,15 @@ public class MMLConfigActivity extends AppCompatActivity
                         arSetup = dataMap.getStringArray("AR_SETUP");
                     }
                 }
-                // Keys are visited in whatever order keySet returns them; if WEATHER_FORECAST
-                // comes before WEATHER_SHOW, the check below still sees the earlier weatherShown
-                // value, loaded from preferences in onCreate.
+                // Keys are visited in whatever order keySet returns them, so the forecast check
+                // below reads WEATHER_SHOW from the map itself when it is there.
                 if (k.equals("WEATHER_SHOW")) {
                     weatherShown = dataMap.getInt("WEATHER_SHOW") == 1;
                 }
                 if (k.equals("WEATHER_FORECAST")) {
                     if (dataMap.getStringArray("WEATHER_FORECAST")!=null) {
                         weatherForecast = dataMap.getStringArray("WEATHER_FORECAST");
+                        weatherShown = dataMap.getInt("WEATHER_SHOW", weatherShown ? 1 : 0) == 1;
                         // The view is refreshed only when the stored status is exactly "1"; any
                         // other status keeps the new array but leaves the screen as it was.
                         if (weatherShown == true && weatherForecast[0].equals("1")) {
@@ -825,6 +825,8 @@ public class MMLConfigActivity extends AppCompatActivity
         if (apiClient != null && apiClient.i()) {
             apiClient.g();
         }
+        // onStart starts the label's chain again.
+        updateHandler.removeMessages(0);
         super.onStop();
     }
 

@@ -456,25 +456,25 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
         }
 
         private void setAntiAliasing(boolean enabled) {
-            bitmapPaint.setAntiAlias(true);
+            bitmapPaint.setAntiAlias(enabled);
             bitmapPaint.setFilterBitmap(true);
-            handShadowPaint.setAntiAlias(true);
-            shadowPaint.setAntiAlias(true);
-            blackPaint.setAntiAlias(true);
-            whitePaint.setAntiAlias(true);
-            hourTextPaint.setAntiAlias(true);
-            amPmPaint.setAntiAlias(true);
-            minuteTextPaint.setAntiAlias(true);
-            dayPaint.setAntiAlias(true);
-            monthPaint.setAntiAlias(true);
-            dateLabelPaint.setAntiAlias(true);
-            stepPaint.setAntiAlias(true);
-            stepLabelPaint.setAntiAlias(true);
-            redPaint.setAntiAlias(true);
-            dialPaint.setAntiAlias(true);
-            ambientPaint.setAntiAlias(true);
-            gridPaint.setAntiAlias(true);
-            numberPaint.setAntiAlias(true);
+            handShadowPaint.setAntiAlias(enabled);
+            shadowPaint.setAntiAlias(enabled);
+            blackPaint.setAntiAlias(enabled);
+            whitePaint.setAntiAlias(enabled);
+            hourTextPaint.setAntiAlias(enabled);
+            amPmPaint.setAntiAlias(enabled);
+            minuteTextPaint.setAntiAlias(enabled);
+            dayPaint.setAntiAlias(enabled);
+            monthPaint.setAntiAlias(enabled);
+            dateLabelPaint.setAntiAlias(enabled);
+            stepPaint.setAntiAlias(enabled);
+            stepLabelPaint.setAntiAlias(enabled);
+            redPaint.setAntiAlias(enabled);
+            dialPaint.setAntiAlias(enabled);
+            ambientPaint.setAntiAlias(enabled);
+            gridPaint.setAntiAlias(enabled);
+            numberPaint.setAntiAlias(enabled);
         }
 
         private void setDebugMode(boolean enabled) {
@@ -614,7 +614,8 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
         };
         private BroadcastReceiver timeZoneReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
-                time.clear(intent.getStringExtra("time-zone"));
+                // The locale change carries no zone, so the current default zone is kept.
+                time.clear(intent.hasExtra("time-zone") ? intent.getStringExtra("time-zone") : TimeZone.getDefault().getID());
                 time.setToNow();
             }
         };

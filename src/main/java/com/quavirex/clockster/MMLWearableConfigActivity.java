@@ -9,6 +9,7 @@ import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.wearable.view.BoxInsetLayout;
 import android.support.wearable.view.CircledImageView;
@@ -113,7 +114,7 @@ public class MMLWearableConfigActivity extends Activity implements
         if(intent != null) {
             String headerName = "";
             // The header stays empty unless the caller sent a non-empty OPTION_NAME.
-            if(!intent.getStringExtra("OPTION_NAME").equals(""))
+            if(!TextUtils.isEmpty(intent.getStringExtra("OPTION_NAME")))
             {   headerName = intent.getStringExtra("OPTION_NAME");
                 headerVariants.setText(headerName); }
 
@@ -121,6 +122,11 @@ public class MMLWearableConfigActivity extends Activity implements
             // codes close the screen, -3 shows the about panel, and 0 to 3 load that option's
             // names and images.
             int code = intent.getIntExtra("OPTION_CODE", -2);
+            // The array of an earlier screen is released before this one may take its own.
+            if (variantDrawables != null) {
+                variantDrawables.recycle();
+                variantDrawables = null;
+            }
             switch (code) {
                 case -1: finish();      break;
 

@@ -89,6 +89,10 @@ public class MMLWearableConfigActivityMain extends Activity
      * get the setup and logo images.
      */
     private void loadOptionImages() {
+        // The arrays of an earlier instance are released before they are replaced.
+        for (TypedArray earlier : optionDrawables) {
+            if (earlier != null) earlier.recycle();
+        }
         optionDrawables[0] = getResources().obtainTypedArray(R.array.cnf_imgs_bg_images);
         optionDrawables[1] = getResources().obtainTypedArray(R.array.cnf_imgs_accent_colors);
         optionDrawables[optionDrawables.length - 2] = getResources().obtainTypedArray(R.array.cnf_imgs_setup);
@@ -138,8 +142,7 @@ public class MMLWearableConfigActivityMain extends Activity
             sendUpdate(currentOption, varCode);
 
         } else {
-            Toast.makeText(this, "Undefined Variant. Error(#154)" +
-                            Integer.parseInt( data.getStringExtra("VARIANT_CODE")),
+            Toast.makeText(this, "Undefined Variant. Error(#154)" + index,
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -181,6 +184,7 @@ public class MMLWearableConfigActivityMain extends Activity
 
         // This also has to precede setAdapter, since bind reads optionDrawables.
         loadOptionImages();
+        if (optionImages != null) optionImages.recycle();
         optionImages = getResources().obtainTypedArray(R.array.cnf_wf_options_images);
 
         optionNames = getResources().getStringArray(R.array.ar_cnf_wf);

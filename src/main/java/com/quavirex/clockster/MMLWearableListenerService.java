@@ -46,6 +46,14 @@ public class MMLWearableListenerService extends WearableListenerService
     }
 
     @Override
+    public void onDestroy() {
+        if (apiClient != null && apiClient.d()) {
+            apiClient.c();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onConnectionFailed(ConnectionResult result){
 
     }

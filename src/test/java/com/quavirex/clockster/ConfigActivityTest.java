@@ -29,6 +29,8 @@ import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.j;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,7 +110,8 @@ public class ConfigActivityTest {
         noTour();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         storeWatchConfig();
-        MMLConfigActivity a = open(true).get();
+        ActivityController<MMLConfigActivity> c = open(true);
+        MMLConfigActivity a = c.get();
 
         for (int id : new int[]{R.id.continuous_sweep, R.id.cb24hMode, R.id.cbWeatherShow}) {
             CheckBox cb = a.findViewById(id);
@@ -121,6 +124,14 @@ public class ConfigActivityTest {
         assertEquals("Rain", text(a, R.id.tvWeatherDesc));
         assertEquals("3", text(a, R.id.tvWeatherIcon));
         assertEquals("+12\u2103", text(a, R.id.tvWeatherTemp));
+        assertEquals("Updated a 1 hour 2 minutes ago.", text(a, R.id.tvUpdatedAgo));
+        // stopped, the screen leaves the label alone; started again, it brings it up to date
+        c.pause().stop();
+        ((TextView) a.findViewById(R.id.tvUpdatedAgo)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals("", text(a, R.id.tvUpdatedAgo));
+        c.restart().resume();
+        idle();
         assertEquals("Updated a 1 hour 2 minutes ago.", text(a, R.id.tvUpdatedAgo));
         assertTrue(drawerOpen(a));
         assertEquals("Version 1.0", text(a, R.id.txtVersionName));

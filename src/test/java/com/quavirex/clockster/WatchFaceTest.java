@@ -2,6 +2,7 @@ package com.quavirex.clockster;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -296,6 +297,12 @@ public class WatchFaceTest {
         assertEquals(art(R.drawable.bg_interactive_round_2, PX, PY), host.bitmap.getPixel(PX, PY));
         Bitmap[] f = frames(() -> timeZone("Etc/GMT+3"), () -> timeZone("Etc/GMT-3"));
         assertTrue(differs(f[0], f[1], HOUR));
+        // a language change carries no zone: the face goes on in the device's zone
+        f = frames(() -> timeZone(TimeZone.getDefault().getID()), () -> {
+            app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+            FaceHost.settle();
+        });
+        assertFalse(differs(f[0], f[1], HOUR));
     }
 
     private void timeZone(String id) {

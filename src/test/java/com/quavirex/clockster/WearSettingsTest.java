@@ -95,12 +95,20 @@ public class WearSettingsTest {
         shadowOf(main).receiveResult(info, 1, new Intent().putExtra("VARIANT_CODE", "0"));
         assertEquals("Update Error (#171).", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(before, stored().toByteArray());
+        shadowOf(main).receiveResult(info, 1, new Intent().putExtra("VARIANT_CODE", ""));
+        assertEquals("Undefined Variant. Error(#154)", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(before, stored().toByteArray());
 
         Intent about = choose(main, 3);
         assertEquals(-3, about.getIntExtra("OPTION_CODE", 0));
         panel = Robolectric.buildActivity(MMLWearableConfigActivity.class, about).setup().get();
         assertEquals(View.VISIBLE, panel.findViewById(R.id.contentAboutPanel).getVisibility());
         assertEquals("About", ((TextView) panel.findViewById(R.id.headerAbout)).getText().toString());
+
+        // started without a name, the screen keeps its header empty
+        panel = Robolectric.buildActivity(MMLWearableConfigActivity.class, new Intent().putExtra("OPTION_CODE", -3)).setup().get();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.contentAboutPanel).getVisibility());
+        assertEquals("", ((TextView) panel.findViewById(R.id.headerAbout)).getText().toString());
     }
 
     private static MMLWearableConfigActivityMain openList() {

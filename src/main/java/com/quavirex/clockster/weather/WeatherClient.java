@@ -87,8 +87,9 @@ public class WeatherClient {
                 content += "|" + formatTemp(mainListObj.getDouble("temp_min"));
                 content += "|" + formatTemp(mainListObj.getDouble("temp_max"));
                 content += "|" + String.valueOf(mainListObj.getDouble("pressure"));
-                content += "|" + String.valueOf(mainListObj.getDouble("sea_level"));
-                content += "|" + String.valueOf(mainListObj.getDouble("grnd_level"));
+                // Sea and ground level may be missing; they then read NaN and the fields stay in place.
+                content += "|" + String.valueOf(mainListObj.optDouble("sea_level"));
+                content += "|" + String.valueOf(mainListObj.optDouble("grnd_level"));
                 content += "|" + String.valueOf(mainListObj.getDouble("humidity"));
                 content += "|" + String.valueOf(mainListObj.getDouble("temp_kf"));
 
@@ -141,8 +142,9 @@ public class WeatherClient {
             content += "|" + formatTemp(mainObj.getDouble("temp_max"));
 
             JSONObject windObj = jObj.getJSONObject("wind");
+            // Calm wind may come without a direction, which then reads NaN.
             content += "|" + String.valueOf(windObj.getDouble("speed"));
-            content += "|" + String.valueOf(windObj.getDouble("deg"));
+            content += "|" + String.valueOf(windObj.optDouble("deg"));
 
             JSONObject sysObj = jObj.getJSONObject("sys");
             content += "|" + sysObj.getString("country");
@@ -333,7 +335,7 @@ public class WeatherClient {
         try
         {
             this.requestType = "forecast";
-            params[0] = "http://api.openweathermap.org/data/2.5/forecast";
+            params[0] = "https://api.openweathermap.org/data/2.5/forecast";
             String r_0 = this.request(params);
             if(r_0 != null){
                 r_0 = parseForecast(r_0);
@@ -344,7 +346,7 @@ public class WeatherClient {
             }
 
             this.requestType = "cur_day";
-            params[0] = "http://api.openweathermap.org/data/2.5/weather";
+            params[0] = "https://api.openweathermap.org/data/2.5/weather";
             String r_1 = this.request(params);
             if(r_1 != null){
                 r_1 = parseCurrent(r_1);
@@ -366,7 +368,7 @@ public class WeatherClient {
     public String[] getWeather(String[] params) {
         // Incoming params are lat, lon and units. They are shifted to indexes 3 to 5, behind url,
         // request type and key, to match the layout request() expects.
-        return fetchWeather(new String[]{ "http://api.openweathermap.org/data/2.5/forecast", "weather_forecast", "YOUR_OPENWEATHERMAP_API_KEY", params[0], params[1], params[2] });
+        return fetchWeather(new String[]{ "https://api.openweathermap.org/data/2.5/forecast", "weather_forecast", "YOUR_OPENWEATHERMAP_API_KEY", params[0], params[1], params[2] });
     }
 
     public String request(String[] params) throws InterruptedException, ExecutionException {

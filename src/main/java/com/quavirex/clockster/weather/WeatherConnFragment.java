@@ -56,6 +56,7 @@ public class WeatherConnFragment extends p {
 
     Handler handler;
     Thread workerThread;
+    Runnable fetchRunnable;
 
     /**
      * Written by the worker thread and read by updateUiRunnable on the main thread. While true,
@@ -231,6 +232,8 @@ public class WeatherConnFragment extends p {
             if(workerThread.isAlive()) {
                 workerThread.interrupt();
             }
+            // A thread starts only once, so each fix fetches on a new one.
+            workerThread = new Thread(fetchRunnable);
             workerThread.start();
         }
 
@@ -261,8 +264,8 @@ public class WeatherConnFragment extends p {
 
         // Initialize the handler instance
         handler = new Handler();
-        // Created here but started only from formatLocation, after a location fix.
-        workerThread = new Thread(new Runnable() {
+        // formatLocation starts the work on a new thread after each location fix.
+        workerThread = new Thread(fetchRunnable = new Runnable() {
             public void run() {
                 // Background work here
                 loading = true;
@@ -284,5 +287,12 @@ public class WeatherConnFragment extends p {
         weatherFetcher = new WeatherClient(serviceUrl, j());
         locationManager = (LocationManager) k().getSystemService(Context.LOCATION_SERVICE);
         requestLocation();
+    }
+
+    // Stop the location requests; onStart makes them again
+    @Override
+    public void f() {
+        stopLocationUpdates();
+        super.f();
     }
 }

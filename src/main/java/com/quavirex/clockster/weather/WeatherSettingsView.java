@@ -70,6 +70,7 @@ public class WeatherSettingsView extends LinearLayout {
     {
         // The checkbox is looked up among this view's own children. The other controls are looked
         // up from the root of the attached hierarchy.
+        rootView = getRootView();
         weatherShowCheckbox = (CheckBox) findViewById(R.id.cbWeatherShow);
         openSettingsButton = (Button) getRootView().findViewById(R.id.btnOpenSettings);
         getWeatherButton = (Button) getRootView().findViewById(R.id.btnGetWeathere);
@@ -131,7 +132,9 @@ public class WeatherSettingsView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // These listeners use fields bound in the constructor.
+        // The children exist only now, so the controls are bound again before these listeners use
+        // them.
+        bindViews();
         getWeatherButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,11 +21,12 @@ public class WeatherClientTest {
 
     private static final String TEMP = "0|-[1-9][0-9]*|\\+[1-9][0-9]*";
     private static OpenWeatherMapServer server;
+    private static int proxyPort;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new OpenWeatherMapServer();
-        server.start();
+        proxyPort = server.start();
     }
 
     @AfterClass
@@ -37,15 +38,15 @@ public class WeatherClientTest {
         return new WeatherClient("https://vendor.example/wserv/", RuntimeEnvironment.getApplication());
     }
 
-    // getWeather as WeatherConnFragment calls it, with the JVM's HTTP proxy pointed at the given port.
+    // getWeather as WeatherConnFragment calls it, with the JVM's HTTPS proxy pointed at the given port.
     private static String[] fetch(int proxyPort, String lat, String lon, String unit) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(proxyPort));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxyPort));
         try {
             return client().getWeather(new String[]{lat, lon, unit, "2024-05-01 12:00:00", "1714564800"});
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
     }
 
@@ -63,7 +64,7 @@ public class WeatherClientTest {
     @Test
     public void getWeatherGivesFourSlots() {
         long now = System.currentTimeMillis() / 1000;
-        String[] r = fetch(server.getPort(), "51.5", "-0.12", "C");
+        String[] r = fetch(proxyPort, "51.5", "-0.12", "C");
         assertEquals(4, r.length);
         assertEquals("1", r[0]);
         assertEquals("-", r[3]);
@@ -108,9 +109,9 @@ public class WeatherClientTest {
 
     @Test
     public void unitCSelectsMetricAnythingElseImperial() {
-        int celsius = currentTemp(fetch(server.getPort(), "10.0", "20.0", "C"));
+        int celsius = currentTemp(fetch(proxyPort, "10.0", "20.0", "C"));
         for (String unit : new String[]{"F", "c"}) {
-            int other = currentTemp(fetch(server.getPort(), "10.0", "20.0", unit));
+            int other = currentTemp(fetch(proxyPort, "10.0", "20.0", unit));
             assertTrue(unit, Math.abs(other - (celsius * 1.8 + 32)) <= 3);
         }
     }

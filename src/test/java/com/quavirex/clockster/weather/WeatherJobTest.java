@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +51,7 @@ public class WeatherJobTest {
     private final GoogleApiClient client = new GoogleApiClient.Builder(app).addApi(Wearable.API).build();
     private OpenWeatherMapServer server;
     private ServiceController<MMLWearableListenerService> listener;
+    private ActivityController<MMLConfigActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -65,14 +67,14 @@ public class WeatherJobTest {
     public void tearDown() {
         listener.destroy();
         server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
-    // The app's OpenWeatherMap URLs stay as written; the JVM's HTTP proxy leads them to the stand-in.
+    // The app's OpenWeatherMap URLs stay as written; the JVM's HTTPS proxy leads them to the stand-in.
     private static void proxy(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -96,7 +98,8 @@ public class WeatherJobTest {
     private View openWeatherDialog() {
         Intent intent = new Intent(app, MMLConfigActivity.class)
                 .putExtra("android.support.wearable.watchface.extra.PEER_ID", Wearable.NODE_ID);
-        MMLConfigActivity a = Robolectric.buildActivity(MMLConfigActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MMLConfigActivity.class, intent).setup();
+        MMLConfigActivity a = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.nav_weather).performClick();
         a.findViewById(R.id.cbWeatherShow).performClick();
@@ -149,6 +152,27 @@ public class WeatherJobTest {
         assertTrue(sent[1].startsWith(city.replace(", ", "|") + "|45.5|9.25:"));
         assertEquals("45.5/9.25/C", sent[3]);
         assertEquals(1, stored().getInt("WEATHER_SHOW"));
+    }
+
+    @Test
+    public void leavingStopsTheFixesAndComingBackFetchesForTheNextOne() throws Exception {
+        openWeatherDialog();
+        View d = ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).getRootView();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        screen.pause().stop();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        screen.restart().resume();
+        gpsFix(45.5, 9.25);
+        waitFor(() -> text(d, R.id.tvResult).equals("Weather now get."));
+
+        screen.pause().stop();
+        screen.restart().resume();
+        gpsFix(-33.9, 18.4);
+        waitFor(() -> text(d, R.id.tvResult).equals("Weather now get."));
+        d.findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> stored().getStringArray("WEATHER_FORECAST") != null);
+        assertEquals("-33.9/18.4/C", stored().getStringArray("WEATHER_FORECAST")[3]);
     }
 
     @Test
