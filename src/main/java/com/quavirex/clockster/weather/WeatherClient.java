@@ -113,7 +113,7 @@ public class WeatherClient {
         return jObj.getJSONObject(mainObjStr);
     }
 
-    //dt|name|base, then main|description|icon per weather entry, temp|pressure|humidity|temp_min|temp_max|speed|deg|country|sunrise|sunset|clouds:
+    //dt|name|base|main|description|icon (of the first weather entry)|temp|pressure|humidity|temp_min|temp_max|speed|deg|country|sunrise|sunset|clouds:
     private String parseCurrent(String response){
         String r = "";
         String content = "";
@@ -125,14 +125,11 @@ public class WeatherClient {
             r += "|" + jObj.getString("base");
 
             JSONArray jArr = jObj.getJSONArray("weather");
-            // The weather fields come before the main values, so the position of temp depends on
-            // the length of this array.
-            for (int i=0; i < jArr.length(); i++) {
-                JSONObject temp = jArr.getJSONObject(i);
-                content += "|" + temp.getString("main");
-                content += "|" + temp.getString("description");
-                content += "|" + mapIcon(temp.getString("icon"));
-            }
+            // Only the first, primary condition is kept, so temp always stands at field 6.
+            JSONObject temp = jArr.getJSONObject(0);
+            content += "|" + temp.getString("main");
+            content += "|" + temp.getString("description");
+            content += "|" + mapIcon(temp.getString("icon"));
 
             JSONObject mainObj = jObj.getJSONObject("main");
             content += "|" + formatTemp(mainObj.getDouble("temp"));

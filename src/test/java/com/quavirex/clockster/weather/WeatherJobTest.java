@@ -122,6 +122,17 @@ public class WeatherJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Opens the dialog, waits for the weather at the fix and closes the dialog; gives the phone screen.
+    private View getWeatherAt(double lat, double lon) throws InterruptedException {
+        View a = openWeatherDialog();
+        View d = ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).getRootView();
+        gpsFix(lat, lon);
+        waitFor(() -> text(d, R.id.tvResult).equals("Weather now get."));
+        d.findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
     @Test
     public void getWeatherShowsItAndSendsItToTheWatch() throws Exception {
         View a = openWeatherDialog();
@@ -181,18 +192,27 @@ public class WeatherJobTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             proxy(closed.getLocalPort());
         }
-        View a = openWeatherDialog();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View d = dialog.findViewById(R.id.btnCancel).getRootView();
-        gpsFix(-33.9, 18.4);
-        waitFor(() -> text(d, R.id.tvResult).equals("Weather now get."));
-        d.findViewById(R.id.btnCancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        View a = getWeatherAt(-33.9, 18.4);
         assertFalse(a.findViewById(R.id.pnlWeatherData).isShown());
         waitFor(() -> stored().getStringArray("WEATHER_FORECAST") != null);
         assertArrayEquals(new String[]{"-1", "-", "-", "-33.9/18.4/F"}, stored().getStringArray("WEATHER_FORECAST"));
         assertEquals("-33.9/18.4", PreferenceManager.getDefaultSharedPreferences(app).getString("weather_location_coords", ""));
+    }
+
+    // The stand-in adds Mist as a second condition where its humidity, 60 + 35 sin(0.3 lat + 0.2 lon + t / 20000)
+    // with t in seconds, reaches 90: the latitude is picked to put the sine at 1 now.
+    @Test
+    public void twoConditionsStillShowTheTemperature() throws Exception {
+        double phase = Math.PI / 2 - System.currentTimeMillis() / 1000 / 20000.0;
+        double lat = Math.round((phase % (2 * Math.PI) + 2 * Math.PI) % (2 * Math.PI) / 0.3 * 10) / 10.0;
+        View a = getWeatherAt(lat, 0);
+        assertTrue(text(a, R.id.tvWeatherDesc).matches("Clear|Clouds|Snow|Thunderstorm|Rain"));
+        assertTrue(text(a, R.id.tvWeatherTemp).matches("(0|[+-][1-9][0-9]*)\u2103"));
+
+        waitFor(() -> stored().getStringArray("WEATHER_FORECAST") != null);
+        String[] current = stored().getStringArray("WEATHER_FORECAST")[2].split("\\|");
+        assertEquals(text(a, R.id.tvWeatherIcon), current[5]);
+        assertTrue(current[6].matches("0|[+-][1-9][0-9]*"));
     }
 
     @Test
