@@ -1,12 +1,11 @@
-// Stand-in for the support library's FragmentManager under its real name; the code is in
-// android.support.v4.b.v.
+// Stand-in for the support library's FragmentManager: wraps the framework FragmentManager that
+// does the work.
 package android.support.v4.app;
 
-import android.support.v4.b.v;
-
-public class FragmentManager extends v {
+public class FragmentManager {
+    final android.app.FragmentManager manager;
 
     public FragmentManager(android.app.FragmentManager manager) {
-        super(manager);
+        this.manager = manager;
     }
 }

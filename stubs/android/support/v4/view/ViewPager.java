@@ -3,7 +3,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.b.z;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -11,20 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    private final List<f> listeners = new ArrayList<>();
-    private z adapter;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
     private int current;
 
-    // OnPageChangeListener
-    public interface f {
-        // onPageScrolled
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        // onPageSelected
-        void a(int position);
+        void onPageSelected(int position);
 
-        // onPageScrollStateChanged
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     public ViewPager(Context context) {
@@ -35,37 +31,35 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(z adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
         adapter.showPage(this, 0);
     }
 
     public void setCurrentItem(int item) {
-        a(item, false);
+        setCurrentItem(item, false);
     }
 
-    // setCurrentItem(item, smoothScroll); pages change at once either way
-    public void a(int item, boolean smoothScroll) {
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+    // pages change at once, smooth or not
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) {
             return;
         }
         current = item;
         adapter.showPage(this, item);
-        for (f listener : new ArrayList<>(listeners)) {
-            listener.a(item, 0f, 0);
-            listener.a(item);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageScrolled(item, 0f, 0);
+            listener.onPageSelected(item);
         }
     }
 
-    // addOnPageChangeListener
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
-    // clearOnPageChangeListeners
-    public void b() {
+    public void clearOnPageChangeListeners() {
         listeners.clear();
     }
 }

@@ -39,18 +39,15 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    // addDrawerListener
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
-    // openDrawer
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         show(gravity, true);
     }
 
-    // closeDrawer
-    public void f(int gravity) {
+    public void closeDrawer(int gravity) {
         show(gravity, false);
     }
 

@@ -24,8 +24,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         this.closeRes = closeRes;
     }
 
-    // syncState
-    public void a() {
+    public void syncState() {
         describe(drawer.isDrawerOpen(Gravity.START) ? closeRes : openRes);
     }
 

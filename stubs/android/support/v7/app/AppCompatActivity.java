@@ -1,13 +1,13 @@
-// Stand-in for the support library's AppCompatActivity under its real name; the code is in e,
-// this only narrows e() to the real FragmentManager name.
+// Stand-in for the support library's AppCompatActivity: a framework Activity whose
+// getSupportFragmentManager wraps the framework FragmentManager.
 package android.support.v7.app;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 
-public class AppCompatActivity extends e {
+public class AppCompatActivity extends Activity {
 
-    @Override
-    public FragmentManager e() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

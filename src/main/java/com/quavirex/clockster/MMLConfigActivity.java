@@ -420,8 +420,8 @@ public class MMLConfigActivity extends AppCompatActivity
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         assert drawerLayout != null;
-        drawerLayout.a(toggle);
-        toggle.a();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView)findViewById(R.id.nav_view);
         assert navigationView != null;
         navigationView.setNavigationItemSelectedListener(this);
@@ -429,7 +429,7 @@ public class MMLConfigActivity extends AppCompatActivity
         FloatingActionButton fab = (FloatingActionButton)findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
 
@@ -575,7 +575,7 @@ public class MMLConfigActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -692,7 +692,7 @@ public class MMLConfigActivity extends AppCompatActivity
     }
 
     public void showWeatherDialog() {
-        FragmentManager fragmentManager = e();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         WeatherConnFragment weatherDialog = new WeatherConnFragment();
         Bundle args = new Bundle();
         // The dialog receives the current unit as "C" or "F".
@@ -817,7 +817,7 @@ public class MMLConfigActivity extends AppCompatActivity
         apiClient.e();
         showVersion();
         updateHandler.sendEmptyMessage(0);
-        drawerLayout.e(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override

@@ -10,12 +10,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
-import android.support.v4.b.z;
-import android.support.v4.c.b;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import android.widget.Toast;
  * Three-page intro tour. Only the finish button stores the "mml_tour_startup" preference as false;
  * skip just closes the tour.
  */
-public class TourActivity extends e {
+public class TourActivity extends AppCompatActivity {
 
     private static Button btnOpenGP;
     private static Button btnOpenWearList;
@@ -168,10 +168,10 @@ public class TourActivity extends e {
         // the translucent status bar.
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            getWindow().setStatusBarColor(b.c(this, R.color.black_transp));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black_transp));
         }
 
-        pagerAdapter = new TourPagerAdapter(e());
+        pagerAdapter = new TourPagerAdapter(getSupportFragmentManager());
 
         pager = (ViewPager) findViewById(R.id.container);
         pager.setAdapter(pagerAdapter);
@@ -191,9 +191,9 @@ public class TourActivity extends e {
         pager.setCurrentItem(currentPage);
         updateIndicators(currentPage);
 
-        final int color1 = b.c(this, R.color.color1);
-        final int color2 = b.c(this, R.color.color2);
-        final int color3 = b.c(this, R.color.color1);
+        final int color1 = ContextCompat.getColor(this, R.color.color1);
+        final int color2 = ContextCompat.getColor(this, R.color.color2);
+        final int color3 = ContextCompat.getColor(this, R.color.color1);
 
         // One color per page, indexed by page position. Its length must match the page count.
         final int colorList[] = new int[3];
@@ -202,7 +202,7 @@ public class TourActivity extends e {
         colorList[2] = color3;
 
         final ArgbEvaluator evaluator = new ArgbEvaluator();
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             /*
             * This method will be invoked when the current page is scrolled, either as part
             * of a programmatically initiated smooth scroll or a user initiated touch scroll.
@@ -213,7 +213,7 @@ public class TourActivity extends e {
             * */
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Blends from this page's color toward the next one by the scroll offset; offset
                 // 0.5 between pages 0 and 1 gives the midpoint of color1 and color2. The last page
                 // has no next page, so it blends with itself.
@@ -230,7 +230,7 @@ public class TourActivity extends e {
             * Parameters: position - Position index of the new selected page.
             * */
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 updateIndicators(position);
                 pager.setBackgroundColor(colorList[position]);
@@ -240,7 +240,7 @@ public class TourActivity extends e {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
@@ -250,7 +250,7 @@ public class TourActivity extends e {
                     // Moves to the next page. The selection callback then sets currentPage again
                     // from the page actually reached.
                     currentPage = currentPage + 1;
-                    pager.a(currentPage, true);
+                    pager.setCurrentItem(currentPage, true);
             }
         });
 
@@ -286,30 +286,29 @@ public class TourActivity extends e {
     protected void onDestroy() {
         super.onDestroy();
         if (pager != null) {
-            pager.b();
+            pager.clearOnPageChangeListeners();
         }
     }
 
-    public class TourPagerAdapter extends z { // FragmentPagerAdapter
+    public class TourPagerAdapter extends FragmentPagerAdapter {
 
-        public TourPagerAdapter(v fm) {
+        public TourPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public q a(int position) {
-            // getItem is called to instantiate the fragment for the given page.
+        public Fragment getItem(int position) {
             return TourSectionFragment.newInstance(position + 1);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Get total number of pages
             return 3;
         }
     }
 
-    public static class TourSectionFragment extends q {
+    public static class TourSectionFragment extends Fragment {
         // The fragment argument representing the section number for a fragment.
         private static final String ARG_SECTION_NUMBER = "section_number";
 
@@ -321,14 +320,14 @@ public class TourActivity extends e {
             // Kept in the arguments so the value is still there when the framework recreates the
             // fragment.
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // Get section number
-            int section_number = i().getInt(ARG_SECTION_NUMBER);
+            int section_number = getArguments().getInt(ARG_SECTION_NUMBER);
             View rootView = null;
 
             switch (section_number){

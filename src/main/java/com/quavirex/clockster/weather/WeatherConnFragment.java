@@ -8,7 +8,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.p;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ import java.util.Date;
  * Listens to the GPS and network location providers. A fix starts the worker thread that fetches
  * the weather. Closing hands the location and weather arrays to MMLConfigActivity.
  */
-public class WeatherConnFragment extends p {
+public class WeatherConnFragment extends DialogFragment {
     private String tag = getClass().getSimpleName();
 
     ProgressBar progressBar;
@@ -85,8 +86,8 @@ public class WeatherConnFragment extends p {
     };
 
     private void requestLocation() {
-        if (android.support.v4.b.a.a(k(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.b.a.a(k(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
         }
         resultText.setText("Get Location information...");
@@ -128,8 +129,8 @@ public class WeatherConnFragment extends p {
         @Override
         public void onProviderEnabled(String provider) {
             checkProviders();
-            if (android.support.v4.b.a.a(k(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    android.support.v4.b.a.a(k(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             }
             progressBar.setVisibility(View.VISIBLE);
@@ -156,8 +157,8 @@ public class WeatherConnFragment extends p {
     }
 
     private void stopLocationUpdates() {
-        if (android.support.v4.b.a.a(k(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.b.a.a(k(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
         }
         // Cancel location updates
@@ -174,13 +175,13 @@ public class WeatherConnFragment extends p {
                 workerThread.interrupt();
             }
             // The hosting activity must be MMLConfigActivity, or this cast throws.
-            MMLConfigActivity parent = (MMLConfigActivity)k();
+            MMLConfigActivity parent = (MMLConfigActivity)getActivity();
             if (weatherResult==null)
                 weatherResult = new String[]{"-", "-"};
             if (locationData==null)
                 locationData = new String[]{"-", "-", "-", "-"};
             parent.saveWeatherData(locationData, weatherResult);
-            a();
+            dismiss();
         }
     };
 
@@ -208,7 +209,7 @@ public class WeatherConnFragment extends p {
         String result;
         if (location == null) {
             // With no fix, the button turns into a close action and listening stops.
-            result = l().getString(R.string.location_determin_error);
+            result = getResources().getString(R.string.location_determin_error);
             cancelButton.setText("Close");
             stopLocationUpdates();
         }else {
@@ -254,13 +255,13 @@ public class WeatherConnFragment extends p {
 
     // ---> * *** ******** <--- Life Cycle Methods --- *** ******** --->
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.weatherconn_dialog, container, false);
-        b().setTitle("Get Weather Information");
-        b(false);
+        getDialog().setTitle("Get Weather Information");
+        setCancelable(false);
 
         // The unit comes from the "WeatherMetrics" argument.
-        metricUnit = i().getString("WeatherMetrics");
+        metricUnit = getArguments().getString("WeatherMetrics");
 
         // Initialize the handler instance
         handler = new Handler();
@@ -282,17 +283,17 @@ public class WeatherConnFragment extends p {
 
     // Create the weather client and start location requests
     @Override
-    public void e() {
-        super.e();
-        weatherFetcher = new WeatherClient(serviceUrl, j());
-        locationManager = (LocationManager) k().getSystemService(Context.LOCATION_SERVICE);
+    public void onStart() {
+        super.onStart();
+        weatherFetcher = new WeatherClient(serviceUrl, getContext());
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         requestLocation();
     }
 
     // Stop the location requests; onStart makes them again
     @Override
-    public void f() {
+    public void onStop() {
         stopLocationUpdates();
-        super.f();
+        super.onStop();
     }
 }

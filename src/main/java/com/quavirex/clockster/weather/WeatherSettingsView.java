@@ -3,6 +3,7 @@ package com.quavirex.clockster.weather;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -97,8 +98,8 @@ public class WeatherSettingsView extends LinearLayout {
     public boolean checkPermissions(){
         boolean permissionEnable = false;
         // Either the fine or the coarse location permission is enough.
-        if (android.support.v4.b.a.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.b.a.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
+        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
             permissionEnable = true;
         }
         showStatus(permissionEnable, 0);
