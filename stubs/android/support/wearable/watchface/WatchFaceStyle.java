@@ -1,5 +1,5 @@
 // Stand-in for the wearable support library's WatchFaceStyle: the face's settings for the host
-// (component, accepts tap events, one int mode), made by its Builder (obfuscated name a).
+// (component, accepts tap events, one int mode), made by its Builder.
 package android.support.wearable.watchface;
 
 import android.app.Service;
@@ -16,29 +16,26 @@ public class WatchFaceStyle {
         this.cardPeekMode = cardPeekMode;
     }
 
-    public static class a {
+    public static class Builder {
         private final ComponentName component;
         private boolean acceptsTapEvents;
         private int cardPeekMode;
 
-        public a(Service service) {
+        public Builder(Service service) {
             component = new ComponentName(service, service.getClass());
         }
 
-        // setAcceptsTapEvents
-        public a a(boolean accepts) {
+        public Builder setAcceptsTapEvents(boolean accepts) {
             acceptsTapEvents = accepts;
             return this;
         }
 
-        // the one int setting the face gives (card peek mode)
-        public a a(int mode) {
+        public Builder setCardPeekMode(int mode) {
             cardPeekMode = mode;
             return this;
         }
 
-        // build
-        public WatchFaceStyle a() {
+        public WatchFaceStyle build() {
             return new WatchFaceStyle(component, acceptsTapEvents, cardPeekMode);
         }
     }

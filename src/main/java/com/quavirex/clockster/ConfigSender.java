@@ -2,12 +2,11 @@ package com.quavirex.clockster;
 
 import android.net.Uri;
 
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.h;
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.k;
 
 /**
  * Keeps the watch face settings in this node's "/mmlclockster" data item, and the settings state
@@ -27,32 +26,32 @@ public class ConfigSender {
     public static int toggleVariant;
 
     public interface SettingsListener {
-        void onSettingsLoaded(j settings);
+        void onSettingsLoaded(DataMap settings);
     }
 
     /** Merges the given keys into the stored settings. */
-    public static void sendConfig(c client, j changes) {
+    public static void sendConfig(GoogleApiClient client, DataMap changes) {
         updateConfigKeys(client, changes);
     }
 
     /** Merges the given keys into the stored settings; the keys set last are applied last. */
-    public static synchronized void updateConfigKeys(c client, j changes) {
-        h item = Wearable.DataApi.getDataItem(client, configUri()).await().getDataItem();
-        DataMap config = item != null ? k.a(item).a() : new DataMap();
+    public static synchronized void updateConfigKeys(GoogleApiClient client, DataMap changes) {
+        DataItem item = Wearable.DataApi.getDataItem(client, configUri()).await().getDataItem();
+        DataMap config = item != null ? DataMapItem.fromDataItem(item).getDataMap() : new DataMap();
         config.putAll(changes);
         putConfig(client, config);
     }
 
     /** Replaces the stored settings. */
-    public static synchronized void putConfig(c client, j config) {
+    public static synchronized void putConfig(GoogleApiClient client, DataMap config) {
         Wearable.DataApi.putDataItem(client, PATH, config);
     }
 
     /** Reads the stored settings, an empty map when there are none, and hands them to the listener. */
-    public static void fetchConfig(c client, final SettingsListener listener) {
-        Wearable.DataApi.getDataItem(client, configUri()).a(result -> {
-            h item = result.getDataItem();
-            listener.onSettingsLoaded(item != null ? k.a(item).a() : new j());
+    public static void fetchConfig(GoogleApiClient client, final SettingsListener listener) {
+        Wearable.DataApi.getDataItem(client, configUri()).setResultCallback(result -> {
+            DataItem item = result.getDataItem();
+            listener.onSettingsLoaded(item != null ? DataMapItem.fromDataItem(item).getDataMap() : new DataMap());
         });
     }
 

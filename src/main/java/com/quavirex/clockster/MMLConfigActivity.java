@@ -397,8 +397,8 @@ public class MMLConfigActivity extends AppCompatActivity
         sweepCheckBox = (CheckBox)findViewById(R.id.continuous_sweep);
         sweepCheckBox.setEnabled(false);
         sweepCheckBox.setOnCheckedChangeListener(checkedListener);
-        apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this)
+        apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(Wearable.API)
                 .build();
 
@@ -763,7 +763,7 @@ public class MMLConfigActivity extends AppCompatActivity
 
     @Override
     public void onResult(DataApi.DataItemResult event) {
-        if (event.getStatus().c() && event.getDataItem()!=null) {
+        if (event.getStatus().isSuccess() && event.getDataItem()!=null) {
             DataMap dataMap = DataMapItem.fromDataItem(event.getDataItem()).getDataMap();
             // applyConfig runs first so the weather fields are filled before the controls are set
             // and enabled.
@@ -814,7 +814,7 @@ public class MMLConfigActivity extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
-        apiClient.e();
+        apiClient.connect();
         showVersion();
         updateHandler.sendEmptyMessage(0);
         drawerLayout.openDrawer(Gravity.START);
@@ -822,8 +822,8 @@ public class MMLConfigActivity extends AppCompatActivity
 
     @Override
     protected void onStop() {
-        if (apiClient != null && apiClient.i()) {
-            apiClient.g();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
         // onStart starts the label's chain again.
         updateHandler.removeMessages(0);

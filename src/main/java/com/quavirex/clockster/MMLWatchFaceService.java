@@ -16,23 +16,28 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.service.wallpaper.WallpaperService;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.WatchFaceStyle;
 import android.text.format.Time;
 import android.view.SurfaceHolder;
 import android.view.WindowInsets;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.g;
-import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
-import com.google.android.gms.wearable.e;
-import com.google.android.gms.wearable.f;
-import com.google.android.gms.wearable.h;
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.k;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.result.DailyTotalResult;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Wearable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -41,11 +46,11 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class MMLWatchFaceService extends android.support.wearable.watchface.a {
+public class MMLWatchFaceService extends CanvasWatchFaceService {
 
-    private class WatchFaceEngine extends android.support.wearable.watchface.a.a_2
-            implements com.google.android.gms.common.api.c.b, com.google.android.gms.common.api.c.c_2,
-            g<com.google.android.gms.fitness.b.b>, e.b {
+    private class WatchFaceEngine extends CanvasWatchFaceService.Engine
+            implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+            ResultCallback<DailyTotalResult>, DataApi.DataListener {
 
         private int updateIntervalMs = 1000;
         private Time time;
@@ -75,7 +80,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
         private boolean showOverlayOnTouch;
         private String deviceInfo = "";
 
-        com.google.android.gms.common.api.c apiClient;
+        GoogleApiClient apiClient;
         private Paint handShadowPaint;
         private Paint blackPaint;
         private Paint bitmapPaint;
@@ -314,17 +319,17 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                WatchFaceEngine.this.a();
+                WatchFaceEngine.this.invalidate();
             }
         };
 
         private void setPaintColorSafely(Paint paint, int color) {
-            if (!c() && paint != null) {
+            if (!isInAmbientMode() && paint != null) {
                 paint.setColor(color);
             }
         }
 
-        private void fillDefaultSettings(j settings) {
+        private void fillDefaultSettings(DataMap settings) {
             putDefaultInt(settings, "BASE", 0);
             putDefaultInt(settings, "SHAND", ConfigSender.defaultSecondHandColor);
             putDefaultInt(settings, "SECSWEEP", 0);
@@ -338,17 +343,17 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             pushDefaultSettings();
         }
 
-        private void putDefaultInt(j settings, String key, int value) {
+        private void putDefaultInt(DataMap settings, String key, int value) {
             // Writes a default only when the key is absent, so values already stored keep
             // priority.
-            if (!settings.a(key)) {
-                settings.a(key, value);
+            if (!settings.containsKey(key)) {
+                settings.putInt(key, value);
             }
         }
 
-        private void putDefaultArray(j settings, String key, String[] value) {
-            if (!settings.a(key)) {
-                settings.a(key, value);
+        private void putDefaultArray(DataMap settings, String key, String[] value) {
+            if (!settings.containsKey(key)) {
+                settings.putStringArray(key, value);
             }
         }
 
@@ -419,7 +424,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             if (index < 0 || index >= colorCodes.length) {
                 return;
             }
-            if (!c() && paint != null) {
+            if (!isInAmbientMode() && paint != null) {
                 // The index is recorded only when the colour is actually applied.
                 ConfigSender.secondHandColorIndex = index;
                 paint.setColor(Color.parseColor(colorCodes[index]));
@@ -428,20 +433,20 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             }
         }
 
-        private void applySettingsBundle(j settings) {
+        private void applySettingsBundle(DataMap settings) {
             boolean changed = false;
-            for (String key : settings.b()) {
-                if (settings.a(key)) {
+            for (String key : settings.keySet()) {
+                if (settings.containsKey(key)) {
                     // Only these two keys are read as string arrays; every other key is read as an
                     // int. A key that is not a known array or int key returns false and does not
                     // count as a change.
                     if (key.equals("AR_SETUP") || key.equals("WEATHER_FORECAST")) {
-                        String[] arrayValue = settings.d(key);
+                        String[] arrayValue = settings.getStringArray(key);
                         if (applyArraySetting(key, arrayValue)) {
                             changed = true;
                         }
                     } else {
-                        int intValue = settings.c(key);
+                        int intValue = settings.getInt(key);
                         if (applyIntSetting(key, intValue)) {
                             changed = true;
                         }
@@ -451,7 +456,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             // Redraw is requested once after the whole bundle, and only if at least one key was
             // recognised.
             if (changed) {
-                a();
+                invalidate();
             }
         }
 
@@ -481,15 +486,15 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             debugMode = enabled;
             debugFlag = enabled;
             scheduleUpdate();
-            a();
+            invalidate();
         }
 
         private void requestFitnessData() {
-            com.google.android.gms.fitness.c.e.a(apiClient, DataType.a_4).a(new g<Status>() {
+            Fitness.RecordingApi.subscribe(apiClient, DataType.TYPE_STEP_COUNT_DELTA).setResultCallback(new ResultCallback<Status>() {
 
                 @Override
-                public void a(Status status) {
-                    if (!status.d() || status.e() != -5001) {
+                public void onResult(Status status) {
+                    if (!status.isSuccess() || status.getStatusCode() != -5001) {
                         return;
                     }
                 }
@@ -501,7 +506,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
         }
 
         private void connectFitness() {
-            if (apiClient == null || !apiClient.d()) {
+            if (apiClient == null || !apiClient.isConnected()) {
                 return;
             }
             // Guards against a second daily total request while one is in flight. The result
@@ -511,7 +516,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             } else {
                 fitnessRequestPending = true;
             }
-            com.google.android.gms.fitness.c.i.a(apiClient, DataType.a_4).a(WatchFaceEngine.this);
+            Fitness.HistoryApi.readDailyTotal(apiClient, DataType.TYPE_STEP_COUNT_DELTA).setResultCallback(WatchFaceEngine.this);
         }
 
         private void applyShandColor(int value) {
@@ -580,7 +585,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
         }
 
         private boolean shouldAnimate() {
-            return isVisible() && !c();
+            return isVisible() && !isInAmbientMode();
         }
 
         private void resetAnimationState() {
@@ -599,7 +604,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
                 super.handleMessage(message);
                 switch (message.what) {
                     case 0 :
-                        WatchFaceEngine.this.a();
+                        WatchFaceEngine.this.invalidate();
                         if (shouldAnimate()) {
                             long now = System.currentTimeMillis();
                             // Aligns the next tick to the next whole multiple of updateIntervalMs.
@@ -786,7 +791,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             ConfigSender.fetchConfig(apiClient, new ConfigSender.SettingsListener() {
 
                 @Override
-                public void onSettingsLoaded(j settings) {
+                public void onSettingsLoaded(DataMap settings) {
                     // Order matters: missing keys get defaults first, the completed map is written
                     // back, and only then is it applied locally.
                     fillDefaultSettings(settings);
@@ -813,8 +818,8 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             } else {
                 arSetupValues[1] = "0";
             }
-            j settingsData = new j();
-            settingsData.a("AR_SETUP", arSetupValues);
+            DataMap settingsData = new DataMap();
+            settingsData.putStringArray("AR_SETUP", arSetupValues);
             ConfigSender.updateConfigKeys(apiClient, settingsData);
         }
 
@@ -934,11 +939,11 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
         }
 
         @Override
-        public void a(int index) {
+        public void onConnectionSuspended(int cause) {
         }
 
         @Override
-        public void a(int eventType, int posX, int posY, long eventTime) {
+        public void onTapCommand(int eventType, int posX, int posY, long eventTime) {
             // Every event type sets the flag, but type 2 clears it again at once.
             if (showOverlayOnTouch) {
                 overlayPending = true;
@@ -974,8 +979,8 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
         }
 
         @Override
-        public void a(Canvas canvas, Rect bounds) {
-            super.a(canvas, bounds);
+        public void onDraw(Canvas canvas, Rect bounds) {
+            super.onDraw(canvas, bounds);
             this.canvas = canvas;
             long currentTimeMillis = System.currentTimeMillis();
             time.set(currentTimeMillis);
@@ -1116,7 +1121,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
                 }
 
                 if (inAmbientMode) {
-                    // bounds is set only by a(Rect). Until then, nothing is drawn over the face
+                    // bounds is set only by onPeekCardPositionUpdate. Until then, nothing is drawn over the face
                     // here.
                     if (this.bounds != null) {
                         this.canvas.drawRect(this.bounds, blackPaint);
@@ -1145,8 +1150,8 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
                 }
                 // In debugMode scheduleUpdate starts no handler ticks, so each frame asks for the
                 // next one here; this keeps the sweep smooth while the face is visible.
-                if (debugMode && isVisible() && !c()) {
-                    a();
+                if (debugMode && isVisible() && !isInAmbientMode()) {
+                    invalidate();
                 }
                 if(overlayPending){
                     drawOverlay();
@@ -1157,78 +1162,78 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
         }
 
         @Override
-        public void a(Rect insets) {
-            super.a(insets);
+        public void onPeekCardPositionUpdate(Rect insets) {
+            super.onPeekCardPositionUpdate(insets);
             bounds = insets;
         }
         @Override
-        public void a(Bundle properties) {
-            super.a(properties);
+        public void onPropertiesChanged(Bundle properties) {
+            super.onPropertiesChanged(properties);
             lowBitAmbient = properties.getBoolean("low_bit_ambient", false);
             burnInProtection = properties.getBoolean("burn_in_protection", false);
         }
 
         @Override
-        public void a(com.google.android.gms.common.a_2 connectionResult) {
+        public void onConnectionFailed(ConnectionResult connectionResult) {
         }
 
         @Override
-        public void a(com.google.android.gms.fitness.b.b result) {
+        public void onResult(DailyTotalResult result) {
             // Cleared before the status check so a failed result does not block later requests
             // from connectFitness.
             fitnessRequestPending = false;
-            if (!result.a().d()) {
+            if (!result.getStatus().isSuccess()) {
                 return;
             }
-            DataSet dailySteps = result.b();
-            // When dailySteps.d() holds, stepCount becomes 0; otherwise it takes the value from
-            // the first data point only.
-            stepCount = !dailySteps.d() ? ((DataPoint) dailySteps.c().get(0))
-                    .a(com.google.android.gms.fitness.data.c.d).c() : 0;
+            DataSet dailySteps = result.getTotal();
+            // An empty set gives stepCount 0; otherwise it takes the value from the first data
+            // point only.
+            stepCount = !dailySteps.isEmpty() ? dailySteps.getDataPoints().get(0)
+                    .getValue(Field.FIELD_STEPS).asInt() : 0;
         }
 
         @Override
-        public void a(com.google.android.gms.wearable.g dataEvents) {
-            Iterator<f> iterator = dataEvents.iterator();
+        public void onDataChanged(DataEventBuffer dataEvents) {
+            Iterator<DataEvent> iterator = dataEvents.iterator();
             while (iterator.hasNext()) {
-                f event = iterator.next();
-                // Only events whose c() is 1 and whose path is exactly /mmlclockster reach
+                DataEvent event = iterator.next();
+                // Only changed items whose path is exactly /mmlclockster reach
                 // applySettingsBundle.
-                if (event.c() == 1) {
-                    h item = event.b();
-                    if (item.b().getPath().equals("/mmlclockster")) {
-                        k dataMapItem = k.a(item);
-                        applySettingsBundle(dataMapItem.a());
+                if (event.getType() == DataEvent.TYPE_CHANGED) {
+                    DataItem item = event.getDataItem();
+                    if (item.getUri().getPath().equals("/mmlclockster")) {
+                        DataMapItem dataMapItem = DataMapItem.fromDataItem(item);
+                        applySettingsBundle(dataMapItem.getDataMap());
                     }
                 }
             }
         }
 
         @Override
-        public void a(boolean ambientMode) {
-            super.a(ambientMode);
+        public void onAmbientModeChanged(boolean ambientMode) {
+            super.onAmbientModeChanged(ambientMode);
             inAmbientMode = ambientMode;
             if (lowBitAmbient) {
                 setAntiAliasing(!inAmbientMode);
             }
-            a();
+            invalidate();
             // Rescheduled after the mode change because shouldAnimate() and the tick conditions
             // may now differ.
             scheduleUpdate();
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onTimeTick() {
+            super.onTimeTick();
             connectFitness();
-            a();
+            invalidate();
         }
 
         @Override
-        public void b(Bundle bundle) {
+        public void onConnected(Bundle bundle) {
             // The data listener is added before settings are fetched, so later changes under
             // /mmlclockster are also applied.
-            r.a.a(apiClient, this);
+            Wearable.DataApi.addListener(apiClient, this);
             loadSettings();
             // Reset here so a request left pending from an earlier connection cannot block
             // connectFitness below.
@@ -1254,7 +1259,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
             createBackgrounds();
             setAntiAliasing(true);
             time = new Time();
-            a(new WatchFaceStyle.a(MMLWatchFaceService.this).a(true).a(1).a());
+            setWatchFaceStyle(new WatchFaceStyle.Builder(MMLWatchFaceService.this).setAcceptsTapEvents(true).setCardPeekMode(1).build());
             fitnessRequestPending = false;
             tapMode = false;
             overlayPending = false;
@@ -1262,7 +1267,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
 
         @Override
         public void onDestroy() {
-            // Stops queued ticks so the handler does not call a() after the engine is gone.
+            // Stops queued ticks so the handler does not invalidate after the engine is gone.
             updateHandler.removeMessages(0);
             super.onDestroy();
         }
@@ -1276,13 +1281,13 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
                 // receiver is registered only while visible.
                 time.clear(TimeZone.getDefault().getID());
                 time.setToNow();
-                apiClient.b();
+                apiClient.connect();
             } else {
                 unregisterTimeZoneReceiver();
-                // The listener is removed and c() is called only when apiClient.d() holds.
-                if (apiClient != null && apiClient.d()) {
-                    r.a.b(apiClient, this);
-                    apiClient.c();
+                // The listener is removed and the client disconnected only while it is connected.
+                if (apiClient != null && apiClient.isConnected()) {
+                    Wearable.DataApi.removeListener(apiClient, this);
+                    apiClient.disconnect();
                 }
             }
             scheduleUpdate();
@@ -1293,14 +1298,14 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
          * apiClient.
          */
         private WatchFaceEngine() {
-            apiClient = new com.google.android.gms.common.api.c.a(MMLWatchFaceService.this)
-                    .a((com.google.android.gms.common.api.c.b) this)
-                    .a((com.google.android.gms.common.api.c.c_2) this)
-                    .a(r.l)
-                    .a(com.google.android.gms.fitness.c.h)
-                    .a(com.google.android.gms.fitness.c.d)
-                    .a()
-                    .c();
+            apiClient = new GoogleApiClient.Builder(MMLWatchFaceService.this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi(Wearable.API)
+                    .addApi(Fitness.HISTORY_API)
+                    .addApi(Fitness.RECORDING_API)
+                    .useDefaultAccount()
+                    .build();
         }
     }
 
@@ -1337,17 +1342,7 @@ public class MMLWatchFaceService extends android.support.wearable.watchface.a {
     }
 
     @Override
-    public android.support.wearable.watchface.a.a_2 a() {
-        return new MMLWatchFaceService.WatchFaceEngine();
-    }
-
-    @Override
-    public android.support.wearable.watchface.c.a b() {
-        return a();
-    }
-
-    @Override
-    public WallpaperService.Engine onCreateEngine() {
-        return a();
+    public Engine onCreateEngine() {
+        return new WatchFaceEngine();
     }
 }

@@ -194,20 +194,20 @@ public class MMLWearableConfigActivity extends Activity implements
                     }
                 })
                 .addApi(Wearable.API)
-                .c();
+                .build();
     }
 
 
     @Override
     protected void onStart() {
         super.onStart();
-        apiClient.b();
+        apiClient.connect();
     }
 
     @Override
     protected void onStop() {
-        if (apiClient != null && apiClient.d()) {
-            apiClient.c();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
         super.onStop();
     }

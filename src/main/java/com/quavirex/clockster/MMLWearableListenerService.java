@@ -26,20 +26,20 @@ public class MMLWearableListenerService extends WearableListenerService
     public void onMessageReceived(MessageEvent dataEvents) {
         // Only messages whose action string equals this value are handled. All others are ignored.
         String ACTION_UPDATE = "/mmlclockster";
-        String action = dataEvents.a();
+        String action = dataEvents.getPath();
         if(action.equals(ACTION_UPDATE)) {
             // get the config item and apply it
-            DataMap dataMap = DataMap.fromByteArray(dataEvents.b());
+            DataMap dataMap = DataMap.fromByteArray(dataEvents.getData());
             // The client is built on the first matching message and reused for later ones.
             if (apiClient == null) {
                 apiClient = new GoogleApiClient.Builder(this)
-                        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                        .addConnectionCallbacks(this)
+                        .addOnConnectionFailedListener(this)
                         .addApi(Wearable.API)
-                        .c();
+                        .build();
             }
             // connect only when needed, then sync the configuration
-            if (apiClient.d() || apiClient.blockingConnect(30L, TimeUnit.SECONDS).b()) {
+            if (apiClient.isConnected() || apiClient.blockingConnect(30L, TimeUnit.SECONDS).isSuccess()) {
                 ConfigSender.sendConfig(apiClient, dataMap);
             }
         }
@@ -47,8 +47,8 @@ public class MMLWearableListenerService extends WearableListenerService
 
     @Override
     public void onDestroy() {
-        if (apiClient != null && apiClient.d()) {
-            apiClient.c();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
         super.onDestroy();
     }

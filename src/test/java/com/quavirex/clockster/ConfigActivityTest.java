@@ -27,7 +27,6 @@ import android.widget.TextView;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.j;
 
 import java.time.Duration;
 
@@ -47,7 +46,7 @@ public class ConfigActivityTest {
 
     @Before
     public void storeEmptyConfig() {
-        ConfigSender.putConfig(new GoogleApiClient.Builder(app).addApi(Wearable.API).build(), new j());
+        ConfigSender.putConfig(new GoogleApiClient.Builder(app).addApi(Wearable.API).build(), new DataMap());
     }
 
     static ActivityController<MMLConfigActivity> open(boolean peer) {

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.api.c;
-import com.google.android.gms.wearable.j;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataMap;
 
 import java.util.Arrays;
 import java.util.ArrayList;
@@ -23,16 +23,16 @@ import org.robolectric.annotation.Config;
 /** The rules of the "/mmlclockster" settings item that the face and the phone share (GAPS 7.1). */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigSenderTest {
-    private final c client = new c.a(RuntimeEnvironment.getApplication()).c();
+    private final GoogleApiClient client = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).build();
 
-    private static j cfg(String key, int value) {
-        j map = new j();
-        map.a(key, value);
+    private static DataMap cfg(String key, int value) {
+        DataMap map = new DataMap();
+        map.putInt(key, value);
         return map;
     }
 
-    private j fetch() {
-        j[] loaded = new j[1];
+    private DataMap fetch() {
+        DataMap[] loaded = new DataMap[1];
         ConfigSender.fetchConfig(client, settings -> loaded[0] = settings);
         shadowOf(Looper.getMainLooper()).idle();
         return loaded[0];
@@ -40,26 +40,26 @@ public class ConfigSenderTest {
 
     @Test
     public void sendAndUpdateMergeWithLastKeysLastWhilePutReplaces() {
-        j first = cfg("BASE", 2);
-        first.a("AR_SETUP", new String[] {"x"});
+        DataMap first = cfg("BASE", 2);
+        first.putStringArray("AR_SETUP", new String[] {"x"});
         ConfigSender.putConfig(client, first);
         ConfigSender.sendConfig(client, cfg("SECSWEEP", 1));
         ConfigSender.updateConfigKeys(client, cfg("BASE", 1));
-        j stored = fetch();
-        assertEquals(Arrays.asList("AR_SETUP", "SECSWEEP", "BASE"), new ArrayList<>(stored.b()));
-        assertEquals(1, stored.c("BASE"));
-        assertEquals(1, stored.c("SECSWEEP"));
-        assertArrayEquals(new String[] {"x"}, stored.d("AR_SETUP"));
+        DataMap stored = fetch();
+        assertEquals(Arrays.asList("AR_SETUP", "SECSWEEP", "BASE"), new ArrayList<>(stored.keySet()));
+        assertEquals(1, stored.getInt("BASE"));
+        assertEquals(1, stored.getInt("SECSWEEP"));
+        assertArrayEquals(new String[] {"x"}, stored.getStringArray("AR_SETUP"));
         ConfigSender.putConfig(client, cfg("24HMODE", 1));
-        assertEquals(Collections.singleton("24HMODE"), fetch().b());
+        assertEquals(Collections.singleton("24HMODE"), fetch().keySet());
     }
 
     // A sandbox of its own (the extra package is never loaded), so no item has been stored yet.
     @Test
     @Config(instrumentedPackages = "com.quavirex.clockster.fresh")
     public void fetchGivesAnEmptyMapWhenNoItemIsStored() {
-        assertTrue(fetch().b().isEmpty());
+        assertTrue(fetch().keySet().isEmpty());
         ConfigSender.sendConfig(client, cfg("BASE", 2));
-        assertEquals(Collections.singleton("BASE"), fetch().b());
+        assertEquals(Collections.singleton("BASE"), fetch().keySet());
     }
 }

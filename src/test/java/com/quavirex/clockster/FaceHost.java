@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.service.wallpaper.WallpaperService;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.WindowInsets;
@@ -22,7 +22,7 @@ import java.time.Duration;
 class FaceHost implements SurfaceHolder {
     final Bitmap bitmap;
     final MMLWatchFaceService service;
-    final android.support.wearable.watchface.a.a_2 engine;
+    final CanvasWatchFaceService.Engine engine;
 
     FaceHost(int size, boolean round, int batteryLevel) {
         bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -31,8 +31,7 @@ class FaceHost implements SurfaceHolder {
         battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
         service = Robolectric.setupService(MMLWatchFaceService.class);
-        WallpaperService.Engine created = service.onCreateEngine();
-        engine = (android.support.wearable.watchface.a.a_2) created;
+        engine = service.onCreateEngine();
         engine.onCreate(this);
         engine.onApplyWindowInsets(new WindowInsets.Builder().setRound(round).build());
         engine.onVisibilityChanged(true);

@@ -32,7 +32,7 @@ public class StartPrograms {
     public void start() throws IOException {
         OUT.mkdirs();
         // The host's part: the device has counted some steps today, the battery broadcast is sticky.
-        com.google.android.gms.fitness.c.recordSteps(System.currentTimeMillis(), 4321);
+        com.google.android.gms.fitness.Fitness.recordSteps(System.currentTimeMillis(), 4321);
         FaceHost face = new FaceHost(320, true, 76);
         FaceHost.settle();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

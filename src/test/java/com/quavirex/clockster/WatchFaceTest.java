@@ -19,12 +19,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.e;
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.k;
-import com.google.android.gms.wearable.r;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class WatchFaceTest {
     private static final Rect GLYPH_DISC = new Rect(86, 186, 114, 214);
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private final c client = new c.a(app).c();
+    private final GoogleApiClient client = new GoogleApiClient.Builder(app).build();
     private final List<FaceHost> hosts = new ArrayList<>();
     private final TimeZone zone = TimeZone.getDefault();
     private FaceHost host;
@@ -62,7 +63,7 @@ public class WatchFaceTest {
 
     @Before
     public void clearSettings() {
-        ConfigSender.putConfig(client, new j());
+        ConfigSender.putConfig(client, new DataMap());
         FaceHost.settle();
     }
 
@@ -86,13 +87,13 @@ public class WatchFaceTest {
         hosts.add(host);
     }
 
-    private static j cfg(String key, int value) {
-        j map = new j();
-        map.a(key, value);
+    private static DataMap cfg(String key, int value) {
+        DataMap map = new DataMap();
+        map.putInt(key, value);
         return map;
     }
 
-    private void send(j changes) {
+    private void send(DataMap changes) {
         ConfigSender.sendConfig(client, changes);
         FaceHost.settle();
     }
@@ -107,7 +108,7 @@ public class WatchFaceTest {
 
     /** The host's minute tick and the frame it brings. */
     private Bitmap frame() {
-        host.engine.b();
+        host.engine.onTimeTick();
         FaceHost.settle();
         return host.bitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
@@ -127,7 +128,7 @@ public class WatchFaceTest {
     }
 
     private void tap(int x, int y) {
-        host.engine.a(2, x, y, 0L);
+        host.engine.onTapCommand(2, x, y, 0L);
         idle(1100);
     }
 
@@ -226,7 +227,7 @@ public class WatchFaceTest {
     @Test
     public void w1_stepsComeFromTheDailyTotal() {
         open(true);
-        Bitmap[] f = frames(() -> { }, () -> com.google.android.gms.fitness.c.recordSteps(System.currentTimeMillis(), 1234));
+        Bitmap[] f = frames(() -> { }, () -> Fitness.recordSteps(System.currentTimeMillis(), 1234));
         assertTrue(differs(f[0], f[1], STEPS));
     }
 
@@ -247,9 +248,9 @@ public class WatchFaceTest {
     public void w1_weatherGlyphOnceForecastAppliedAndShown() {
         open(true);
         assertTrue(count(frame(), TEMP_DISC, Color.BLACK) < 20);
-        j weather = new j();
-        weather.a("WEATHER_SHOW", 1);
-        weather.a("WEATHER_FORECAST", new String[] {"1", "Paris|FR|48.85|2.35:1714564800|21|18|24|1012|1012|1000|40|0|Clear|clear sky|5:",
+        DataMap weather = new DataMap();
+        weather.putInt("WEATHER_SHOW", 1);
+        weather.putStringArray("WEATHER_FORECAST", new String[] {"1", "Paris|FR|48.85|2.35:1714564800|21|18|24|1012|1012|1000|40|0|Clear|clear sky|5:",
                 "1714564800|Paris|stations|Clear|clear sky|5|+21|1012|40|18|24|3|180|FR|1714538000|1714590000|0:", "48.85/2.35/C"});
         send(weather);
         Bitmap f = frame();
@@ -262,24 +263,24 @@ public class WatchFaceTest {
     @Test
     public void w2_ambientAndPropertiesChooseArtAndPeekCardIsBlack() {
         open(true);
-        host.engine.a(true);
+        host.engine.onAmbientModeChanged(true);
         Bitmap f = frame();
         assertEquals(art(R.drawable.bg_ambient_round, PX, PY), f.getPixel(PX, PY));
         assertEquals(art(R.drawable.ico_h24m_ambient, 1, 1), f.getPixel(55, 76));
         // the properties as the watch reports them choose the art
         Bundle properties = new Bundle();
         properties.putBoolean("low_bit_ambient", false);
-        host.engine.a(properties);
+        host.engine.onPropertiesChanged(properties);
         assertEquals(art(R.drawable.bg_ambient_round, PX, PY), frame().getPixel(PX, PY));
         properties.putBoolean("burn_in_protection", true);
-        host.engine.a(properties);
+        host.engine.onPropertiesChanged(properties);
         assertEquals(art(R.drawable.bg_burnin_round, PX, PY), frame().getPixel(PX, PY));
         properties.putBoolean("low_bit_ambient", true);
-        host.engine.a(properties);
+        host.engine.onPropertiesChanged(properties);
         assertEquals(art(R.drawable.bg_lowbitburnin_round, PX, PY), frame().getPixel(PX, PY));
-        host.engine.a(new Rect(0, 300, 320, 320));
+        host.engine.onPeekCardPositionUpdate(new Rect(0, 300, 320, 320));
         assertEquals(Color.BLACK, frame().getPixel(PX, PY));
-        host.engine.a(false);
+        host.engine.onAmbientModeChanged(false);
         assertEquals(art(R.drawable.bg_interactive_round_1, PX, PY), frame().getPixel(PX, PY));
     }
 
@@ -324,31 +325,31 @@ public class WatchFaceTest {
 
     @Test
     public void w3_connectFillsDefaultsWritesBackPushesDeviceInfoAndFollowsChanges() {
-        List<j> events = new ArrayList<>();
-        e.b peer = buffer -> {
-            for (Iterator<com.google.android.gms.wearable.f> it = buffer.iterator(); it.hasNext(); ) {
-                events.add(k.a(it.next().b()).a());
+        List<DataMap> events = new ArrayList<>();
+        DataApi.DataListener peer = buffer -> {
+            for (Iterator<DataEvent> it = buffer.iterator(); it.hasNext(); ) {
+                events.add(DataMapItem.fromDataItem(it.next().getDataItem()).getDataMap());
             }
         };
         ConfigSender.putConfig(client, cfg("BASE", 1));
         FaceHost.settle();
-        r.a.a(client, peer);
+        Wearable.DataApi.addListener(client, peer);
         open(true);
-        r.a.b(client, peer);
+        Wearable.DataApi.removeListener(client, peer);
         String device = Build.MANUFACTURER + "*" + Build.BRAND + "*" + Build.PRODUCT + "*" + Build.MODEL.toUpperCase()
                 + "*" + Build.SERIAL + "*----";
         boolean pushed = false;
-        for (j event : events) {
-            String[] setup = event.d("AR_SETUP");
+        for (DataMap event : events) {
+            String[] setup = event.getStringArray("AR_SETUP");
             pushed |= setup != null && setup[0].equals(device) && setup[1].equals("1");
         }
         assertTrue(pushed);
-        j stored = k.a(Wearable.DataApi.getDataItem(client, Uri.parse("wear://local-node/mmlclockster")).await()
-                .getDataItem()).a();
-        assertTrue(stored.b().containsAll(Arrays.asList("BASE", "SHAND", "SECSWEEP", "HANDS", "SHAND_CLR", "AR_SETUP",
+        DataMap stored = DataMapItem.fromDataItem(Wearable.DataApi.getDataItem(client, Uri.parse("wear://local-node/mmlclockster")).await()
+                .getDataItem()).getDataMap();
+        assertTrue(stored.keySet().containsAll(Arrays.asList("BASE", "SHAND", "SECSWEEP", "HANDS", "SHAND_CLR", "AR_SETUP",
                 "WEATHER_SHOW", "WEATHER_FORECAST", "24HMODE")));
-        assertEquals(1, stored.c("BASE"));
-        assertArrayEquals(ConfigSender.defaultWeatherForecast, stored.d("WEATHER_FORECAST"));
+        assertEquals(1, stored.getInt("BASE"));
+        assertArrayEquals(ConfigSender.defaultWeatherForecast, stored.getStringArray("WEATHER_FORECAST"));
         assertEquals(art(R.drawable.bg_interactive_round_2, PX, PY), frame().getPixel(PX, PY));
         send("BASE", 2);
         assertEquals(art(R.drawable.bg_interactive_round_0, PX, PY), frame().getPixel(PX, PY));

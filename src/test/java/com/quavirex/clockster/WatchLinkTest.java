@@ -16,11 +16,10 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.h;
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.k;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +51,7 @@ public class WatchLinkTest {
 
     @Before
     public void setUp() {
-        ConfigSender.putConfig(client, new j());
+        ConfigSender.putConfig(client, new DataMap());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("mml_tour_startup", false).commit();
         listener = Robolectric.setupService(MMLWearableListenerService.class);
     }
@@ -90,14 +89,14 @@ public class WatchLinkTest {
         CheckBox mode24h = screen.findViewById(R.id.cb24hMode);
         assertTrue(mode24h.isEnabled());
 
-        face.engine.a(true); // ambient: no hands across the hour digits
+        face.engine.onAmbientModeChanged(true); // ambient: no hands across the hour digits
         FaceHost.settle();
         int[] hour12 = hourDigits();
         mode24h.performClick();
         awaitStored("24HMODE", 1);
         assertFalse(Arrays.equals(hour12, hourDigits()));
 
-        face.engine.a(false);
+        face.engine.onAmbientModeChanged(false);
         FaceHost.settle();
         screen.findViewById(R.id.continuous_sweep).performClick();
         awaitStored("SECSWEEP", 1);
@@ -135,7 +134,7 @@ public class WatchLinkTest {
         send("/mmlclockster", "SECSWEEP", 1);
         awaitStored("SECSWEEP", 1);
         assertEquals(2, stored().getInt("BASE"));
-        assertFalse(stored().a("24HMODE"));
+        assertFalse(stored().containsKey("24HMODE"));
     }
 
     private void send(String path, String key, int value) {
@@ -145,8 +144,8 @@ public class WatchLinkTest {
     }
 
     private static DataMap stored() {
-        h item = Wearable.DataApi.getDataItem(null, Uri.parse("wear://local-node/mmlclockster")).await().getDataItem();
-        return item == null ? new DataMap() : k.a(item).a();
+        DataItem item = Wearable.DataApi.getDataItem(null, Uri.parse("wear://local-node/mmlclockster")).await().getDataItem();
+        return item == null ? new DataMap() : DataMapItem.fromDataItem(item).getDataMap();
     }
 
     /** Waits a bounded time for the listener's thread to store the value, then lets the face apply it. */

@@ -13,11 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.h;
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.k;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,7 @@ public class WearSettingsTest {
 
     @Before
     public void setUp() {
-        ConfigSender.putConfig(new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).build(), new j());
+        ConfigSender.putConfig(new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).build(), new DataMap());
     }
 
     @After
@@ -141,7 +140,7 @@ public class WearSettingsTest {
     }
 
     private static DataMap stored() {
-        h item = Wearable.DataApi.getDataItem(null, Uri.parse("wear://local-node/mmlclockster")).await().getDataItem();
-        return item == null ? new DataMap() : k.a(item).a();
+        DataItem item = Wearable.DataApi.getDataItem(null, Uri.parse("wear://local-node/mmlclockster")).await().getDataItem();
+        return item == null ? new DataMap() : DataMapItem.fromDataItem(item).getDataMap();
     }
 }

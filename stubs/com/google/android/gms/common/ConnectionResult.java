@@ -1,15 +1,14 @@
 // Stand-in for Play Services' ConnectionResult: the outcome of a connection attempt.
 package com.google.android.gms.common;
 
-public class ConnectionResult extends a_2 {
+public class ConnectionResult {
     private final int code;
 
     public ConnectionResult(int code) {
         this.code = code;
     }
 
-    // isSuccess
-    public boolean b() {
+    public boolean isSuccess() {
         return code == 0;
     }
 }

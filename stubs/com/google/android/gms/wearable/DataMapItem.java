@@ -1,16 +1,18 @@
-// Stand-in for Play Services' DataMapItem (real name): the real names bridged to k.
+// Stand-in for Play Services' DataMapItem: a data item's bytes read as a DataMap.
 package com.google.android.gms.wearable;
 
-public class DataMapItem extends k {
-    private DataMapItem(h item) {
-        super(item);
+public class DataMapItem {
+    private final DataMap map;
+
+    private DataMapItem(DataItem item) {
+        map = DataMap.fromByteArray(item.data);
     }
 
-    public static DataMapItem fromDataItem(h item) {
+    public static DataMapItem fromDataItem(DataItem item) {
         return new DataMapItem(item);
     }
 
     public DataMap getDataMap() {
-        return a();
+        return map;
     }
 }

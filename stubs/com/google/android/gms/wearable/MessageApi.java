@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class MessageApi {
     public void sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
-        if (r.NODE_ID.equals(nodeId)) {
+        if (Wearable.NODE_ID.equals(nodeId)) {
             WearableListenerService.deliver(new MessageEvent(path, data));
         }
     }

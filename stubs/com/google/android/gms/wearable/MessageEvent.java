@@ -1,4 +1,4 @@
-// Stand-in for Play Services' MessageEvent (real name, obfuscated members).
+// Stand-in for Play Services' MessageEvent.
 package com.google.android.gms.wearable;
 
 public class MessageEvent {
@@ -10,13 +10,11 @@ public class MessageEvent {
         this.data = data;
     }
 
-    // getPath
-    public String a() {
+    public String getPath() {
         return path;
     }
 
-    // getData
-    public byte[] b() {
+    public byte[] getData() {
         return data;
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for Play Services' Wearable (real name): the same objects as r under the real names.
+// Stand-in for Play Services' Wearable. NODE_ID is this device's node id: the phone screen gets it
+// as its PEER_ID extra.
 package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.Api;
 
-public class Wearable extends r {
-    public static final Api API = l;
-    public static final DataApi DataApi = (com.google.android.gms.wearable.DataApi) a;
+public class Wearable {
+    public static final String NODE_ID = "local-node";
+    public static final Api API = new Api();
+    public static final DataApi DataApi = new DataApi();
     public static final MessageApi MessageApi = new MessageApi();
 }

@@ -20,10 +20,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.h;
 import com.quavirex.clockster.ConfigSender;
 import com.quavirex.clockster.MMLConfigActivity;
 import com.quavirex.clockster.MMLWearableListenerService;
@@ -86,7 +86,7 @@ public class WeatherJobTest {
     }
 
     private DataMap stored() {
-        h item = Wearable.DataApi.getDataItem(client, Uri.parse("wear://local-node/mmlclockster")).await().getDataItem();
+        DataItem item = Wearable.DataApi.getDataItem(client, Uri.parse("wear://local-node/mmlclockster")).await().getDataItem();
         return DataMapItem.fromDataItem(item).getDataMap();
     }
 

@@ -1,89 +1,93 @@
-// Stand-in for Play Services' GoogleApiClient (real name): the phone's names bridged to c,
-// which holds the code under the watch's names.
+// Stand-in for Play Services' GoogleApiClient. In-process: connecting cannot fail; onConnected goes
+// to the callbacks later on the main thread.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.a_2;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class GoogleApiClient extends c {
-    GoogleApiClient(c.a builder) {
-        super(builder);
+public class GoogleApiClient {
+    private final Handler handler;
+    private final List<ConnectionCallbacks> callbacks;
+    private boolean connected;
+
+    GoogleApiClient(Builder builder) {
+        handler = new Handler(builder.context.getMainLooper());
+        callbacks = new ArrayList<>(builder.callbacks);
     }
 
-    // connect
-    public void e() {
-        b();
-    }
-
-    // isConnected
-    public boolean i() {
-        return d();
-    }
-
-    // disconnect
-    public void g() {
-        c();
+    public synchronized void connect() {
+        if (connected) {
+            return;
+        }
+        connected = true;
+        handler.post(() -> {
+            if (isConnected()) {
+                for (ConnectionCallbacks callback : callbacks) {
+                    callback.onConnected(null);
+                }
+            }
+        });
     }
 
     public ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
-        b();
+        connect();
         return new ConnectionResult(0);
     }
 
-    public static class Builder extends c.a {
+    public synchronized void disconnect() {
+        connected = false;
+    }
+
+    public synchronized boolean isConnected() {
+        return connected;
+    }
+
+    public static class Builder {
+        final Context context;
+        final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+
         public Builder(Context context) {
-            super(context);
+            this.context = context;
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
-            a(callback);
+            callbacks.add(callback);
             return this;
         }
 
+        // The in-process connection never fails, so the listener is not kept.
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            a(listener);
             return this;
         }
 
+        // Every API is served in-process.
         public Builder addApi(Api api) {
-            a(api);
+            return this;
+        }
+
+        public Builder useDefaultAccount() {
             return this;
         }
 
         public GoogleApiClient build() {
-            return c();
-        }
-
-        @Override
-        public GoogleApiClient c() {
             return new GoogleApiClient(this);
         }
     }
 
-    public interface ConnectionCallbacks extends c.b {
+    public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 
         void onConnectionSuspended(int cause);
-
-        default void b(Bundle connectionHint) {
-            onConnected(connectionHint);
-        }
-
-        default void a(int cause) {
-            onConnectionSuspended(cause);
-        }
     }
 
-    public interface OnConnectionFailedListener extends c.c_2 {
+    public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
-
-        default void a(a_2 result) {
-            onConnectionFailed((ConnectionResult) result);
-        }
     }
 }

@@ -16,12 +16,7 @@ public class PendingResult<R> {
         return result;
     }
 
-    // setResultCallback (watch name)
-    public void a(final g<? super R> callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
-    }
-
-    public void setResultCallback(ResultCallback<? super R> callback) {
-        a(callback);
+    public void setResultCallback(final ResultCallback<? super R> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
     }
 }

@@ -1,10 +1,6 @@
-// Stand-in for Play Services' ResultCallback (real name); bridges the watch name g.a to onResult.
+// Stand-in for Play Services' ResultCallback.
 package com.google.android.gms.common.api;
 
-public interface ResultCallback<R> extends g<R> {
+public interface ResultCallback<R> {
     void onResult(R result);
-
-    default void a(R result) {
-        onResult(result);
-    }
 }

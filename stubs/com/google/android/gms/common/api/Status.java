@@ -9,18 +9,11 @@ public class Status {
         this.code = code;
     }
 
-    // isSuccess (phone name)
-    public boolean c() {
+    public boolean isSuccess() {
         return code <= 0;
     }
 
-    // isSuccess (watch name)
-    public boolean d() {
-        return c();
-    }
-
-    // getStatusCode
-    public int e() {
+    public int getStatusCode() {
         return code;
     }
 }

@@ -2,16 +2,15 @@
 package com.google.android.gms.fitness.data;
 
 public class DataPoint {
-    private final c field;
+    private final Field field;
     private final Value value;
 
-    public DataPoint(c field, Value value) {
+    public DataPoint(Field field, Value value) {
         this.field = field;
         this.value = value;
     }
 
-    // getValue
-    public Value a(c field) {
+    public Value getValue(Field field) {
         return field == this.field ? value : null;
     }
 }

@@ -10,13 +10,11 @@ public class DataSet {
         this.points = points;
     }
 
-    // getDataPoints
-    public List<DataPoint> c() {
+    public List<DataPoint> getDataPoints() {
         return points;
     }
 
-    // isEmpty
-    public boolean d() {
+    public boolean isEmpty() {
         return points.isEmpty();
     }
 }

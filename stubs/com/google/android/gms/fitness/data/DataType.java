@@ -2,8 +2,7 @@
 package com.google.android.gms.fitness.data;
 
 public class DataType {
-    // TYPE_STEP_COUNT_DELTA
-    public static final DataType a_4 = new DataType();
+    public static final DataType TYPE_STEP_COUNT_DELTA = new DataType();
 
     private DataType() {
     }

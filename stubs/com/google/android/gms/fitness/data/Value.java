@@ -8,8 +8,7 @@ public class Value {
         this.value = value;
     }
 
-    // asInt
-    public int c() {
+    public int asInt() {
         return value;
     }
 }

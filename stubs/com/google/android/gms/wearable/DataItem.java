@@ -1,19 +1,18 @@
-// Stand-in for Play Services' DataItem (obfuscated name h): a snapshot of a data item's uri and bytes.
+// Stand-in for Play Services' DataItem: a snapshot of a data item's uri and bytes.
 package com.google.android.gms.wearable;
 
 import android.net.Uri;
 
-public class h {
+public class DataItem {
     private final Uri uri;
     final byte[] data;
 
-    h(Uri uri, byte[] data) {
+    DataItem(Uri uri, byte[] data) {
         this.uri = uri;
         this.data = data;
     }
 
-    // getUri
-    public Uri b() {
+    public Uri getUri() {
         return uri;
     }
 }

@@ -1,25 +1,23 @@
-// Stand-in for Play Services' DailyTotalResult (obfuscated name b in package fitness.b).
-package com.google.android.gms.fitness.b;
+// Stand-in for Play Services' DailyTotalResult.
+package com.google.android.gms.fitness.result;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataSet;
 
-public class b {
+public class DailyTotalResult {
     private final Status status;
     private final DataSet total;
 
-    public b(Status status, DataSet total) {
+    public DailyTotalResult(Status status, DataSet total) {
         this.status = status;
         this.total = total;
     }
 
-    // getStatus
-    public Status a() {
+    public Status getStatus() {
         return status;
     }
 
-    // getTotal
-    public DataSet b() {
+    public DataSet getTotal() {
         return total;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the wearable support library's CanvasWatchFaceService (obfuscated name a): its Engine
-// (a.a_2) draws frames on the kept SurfaceHolder's canvas on the main thread when invalidated.
+// Stand-in for the wearable support library's CanvasWatchFaceService: its Engine draws frames on
+// the kept SurfaceHolder's canvas on the main thread when invalidated.
 package android.support.wearable.watchface;
 
 import android.graphics.Canvas;
@@ -8,18 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
-public abstract class a extends c {
+public abstract class CanvasWatchFaceService extends WatchFaceService {
     private static final long FRAME_MS = 16;
 
-    // onCreateEngine under its library name
-    public abstract a_2 a();
-
     @Override
-    public c.a b() {
-        return a();
-    }
+    public abstract Engine onCreateEngine();
 
-    public class a_2 extends c.a {
+    public class Engine extends WatchFaceService.Engine {
         private final Handler handler = new Handler(Looper.getMainLooper());
         private boolean pending;
         private boolean drawing;
@@ -30,8 +25,8 @@ public abstract class a extends c {
             }
         };
 
-        // invalidate: calls before the frame coalesce; one asked for during a frame comes a frame later.
-        public void a() {
+        // Calls before the frame coalesce; one asked for during a frame comes a frame later.
+        public void invalidate() {
             if (pending) {
                 return;
             }
@@ -47,13 +42,12 @@ public abstract class a extends c {
                 return;
             }
             drawing = true;
-            a(canvas, surfaceHolder.getSurfaceFrame());
+            onDraw(canvas, surfaceHolder.getSurfaceFrame());
             drawing = false;
             surfaceHolder.unlockCanvasAndPost(canvas);
         }
 
-        // onDraw(canvas, bounds)
-        public void a(Canvas canvas, Rect bounds) {
+        public void onDraw(Canvas canvas, Rect bounds) {
         }
 
         @Override

@@ -1,15 +1,17 @@
-// Stand-in for Play Services' Fitness (obfuscated name c), in-process. Counting steps is the
+// Stand-in for Play Services' Fitness, in-process. Counting steps is the
 // device's part: the host reports each step delta through recordSteps(timeMillis, steps).
 package com.google.android.gms.fitness;
 
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.fitness.b.b;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.data.Value;
+import com.google.android.gms.fitness.result.DailyTotalResult;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,15 +19,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class c {
-    // HISTORY_API
-    public static final Api h = new Api();
-    // RECORDING_API
-    public static final Api d = new Api();
-    // RecordingApi
-    public static final RecordingApi e = new RecordingApi();
-    // HistoryApi
-    public static final HistoryApi i = new HistoryApi();
+public class Fitness {
+    public static final Api HISTORY_API = new Api();
+    public static final Api RECORDING_API = new Api();
+    public static final RecordingApi RecordingApi = new RecordingApi();
+    public static final HistoryApi HistoryApi = new HistoryApi();
 
     // {time in ms, steps}; step deltas are the only data recorded
     private static final List<long[]> steps = new ArrayList<>();
@@ -39,15 +37,15 @@ public class c {
     public static class RecordingApi {
         private final Set<DataType> subscribed = new HashSet<>();
 
-        // subscribe: -5001 = already subscribed
-        public synchronized PendingResult<Status> a(com.google.android.gms.common.api.c client, DataType type) {
+        // -5001 = already subscribed
+        public synchronized PendingResult<Status> subscribe(GoogleApiClient client, DataType type) {
             return new PendingResult<>(new Status(subscribed.add(type) ? 0 : -5001));
         }
     }
 
     public static class HistoryApi {
-        // readDailyTotal: the sum of today's step deltas, or an empty data set when there are none
-        public PendingResult<b> a(com.google.android.gms.common.api.c client, DataType type) {
+        // the sum of today's step deltas, or an empty data set when there are none
+        public PendingResult<DailyTotalResult> readDailyTotal(GoogleApiClient client, DataType type) {
             Calendar day = Calendar.getInstance();
             day.set(Calendar.HOUR_OF_DAY, 0);
             day.set(Calendar.MINUTE, 0);
@@ -68,9 +66,9 @@ public class c {
             }
             List<DataPoint> points = new ArrayList<>();
             if (found) {
-                points.add(new DataPoint(com.google.android.gms.fitness.data.c.d, new Value((int) total)));
+                points.add(new DataPoint(Field.FIELD_STEPS, new Value((int) total)));
             }
-            return new PendingResult<>(new b(new Status(0), new DataSet(points)));
+            return new PendingResult<>(new DailyTotalResult(new Status(0), new DataSet(points)));
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the wearable support library's WatchFaceService (obfuscated name c): a WallpaperService
-// whose Engine (c.a) keeps the surface holder, the ambient and visibility state reported by the host,
+// Stand-in for the wearable support library's WatchFaceService: a WallpaperService
+// whose Engine keeps the surface holder, the ambient and visibility state reported by the host,
 // the watch face style, and delivers the minute time tick while visible.
 package android.support.wearable.watchface;
 
@@ -13,17 +13,12 @@ import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 import android.view.WindowInsets;
 
-public abstract class c extends WallpaperService {
-
-    // onCreateEngine under its library name
-    public abstract c.a b();
+public abstract class WatchFaceService extends WallpaperService {
 
     @Override
-    public WallpaperService.Engine onCreateEngine() {
-        return b();
-    }
+    public abstract Engine onCreateEngine();
 
-    public class a extends WallpaperService.Engine {
+    public class Engine extends WallpaperService.Engine {
         SurfaceHolder holder;
         private boolean ambient;
         private boolean visible;
@@ -33,7 +28,7 @@ public abstract class c extends WallpaperService {
         private final BroadcastReceiver tickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                b();
+                onTimeTick();
             }
         };
 
@@ -77,36 +72,29 @@ public abstract class c extends WallpaperService {
             tickRegistered = on;
         }
 
-        // isInAmbientMode
-        public boolean c() {
+        public boolean isInAmbientMode() {
             return ambient;
         }
 
-        // setWatchFaceStyle
-        public void a(WatchFaceStyle watchFaceStyle) {
+        public void setWatchFaceStyle(WatchFaceStyle watchFaceStyle) {
             style = watchFaceStyle;
             setTouchEventsEnabled(watchFaceStyle.acceptsTapEvents);
         }
 
-        // onAmbientModeChanged
-        public void a(boolean inAmbientMode) {
+        public void onAmbientModeChanged(boolean inAmbientMode) {
             ambient = inAmbientMode;
         }
 
-        // onPropertiesChanged
-        public void a(Bundle properties) {
+        public void onPropertiesChanged(Bundle properties) {
         }
 
-        // onTimeTick
-        public void b() {
+        public void onTimeTick() {
         }
 
-        // onPeekCardPositionUpdate
-        public void a(Rect rect) {
+        public void onPeekCardPositionUpdate(Rect rect) {
         }
 
-        // onTapCommand(tapType, x, y, eventTime)
-        public void a(int tapType, int x, int y, long eventTime) {
+        public void onTapCommand(int tapType, int x, int y, long eventTime) {
         }
     }
 }
