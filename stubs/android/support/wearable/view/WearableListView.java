@@ -18,33 +18,29 @@ import java.util.List;
 
 public class WearableListView extends RecyclerView {
 
-    // ClickListener
-    public interface b {
+    public interface ClickListener {
         void onClick(ViewHolder viewHolder);
 
         void onTopEmptyRegionClick();
     }
 
-    // OnScrollListener: a = onScroll(dy), b = onAbsoluteScrollChange(scroll),
-    // c = onScrollStateChanged(state), d = onCentralPositionChanged(position)
-    public interface h {
-        void a(int dy);
+    public interface OnScrollListener {
+        void onScroll(int dy);
 
-        void b(int scroll);
+        void onAbsoluteScrollChange(int scroll);
 
-        void c(int state);
+        void onScrollStateChanged(int state);
 
-        void d(int position);
+        void onCentralPositionChanged(int position);
     }
 
-    // a = onCenterPosition, b = onNonCenterPosition (the declaration order). The items' a() brings
-    // back the full circle and a fully opaque label, b() shrinks the circle and dims the label, so
-    // the central item looks selected and the others dimmed. (The item comments that call the
-    // small radius "centred" go with the opposite reading, which would dim the one item in focus.)
+    // The items' onCenterPosition brings back the full circle and a fully opaque label,
+    // onNonCenterPosition shrinks the circle and dims the label, so the central item looks selected
+    // and the others dimmed.
     public interface OnCenterProximityListener {
-        void a(boolean animate);
+        void onCenterPosition(boolean animate);
 
-        void b(boolean animate);
+        void onNonCenterPosition(boolean animate);
     }
 
     public abstract static class Adapter extends RecyclerView.Adapter<ViewHolder> {
@@ -57,10 +53,10 @@ public class WearableListView extends RecyclerView {
     }
 
     private final List<ViewHolder> holders = new ArrayList<>();
-    private final List<h> scrollListeners = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final int touchSlop;
     private Adapter adapter;
-    private b clickListener;
+    private ClickListener clickListener;
     private int central = -1;
     private int maxScroll;
     private int scrollState;
@@ -98,12 +94,11 @@ public class WearableListView extends RecyclerView {
         scrollTo(0, 0);
     }
 
-    public void setClickListener(b listener) {
+    public void setClickListener(ClickListener listener) {
         clickListener = listener;
     }
 
-    // addOnScrollListener
-    public void a(h listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -161,9 +156,9 @@ public class WearableListView extends RecyclerView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (h listener : scrollListeners) {
-            listener.a(t - oldt);
-            listener.b(t);
+        for (OnScrollListener listener : scrollListeners) {
+            listener.onScroll(t - oldt);
+            listener.onAbsoluteScrollChange(t);
         }
         updateCentral(true);
     }
@@ -187,22 +182,22 @@ public class WearableListView extends RecyclerView {
             View child = getChildAt(i);
             if (child instanceof OnCenterProximityListener) {
                 if (i == nearest) {
-                    ((OnCenterProximityListener) child).a(animate);
+                    ((OnCenterProximityListener) child).onCenterPosition(animate);
                 } else {
-                    ((OnCenterProximityListener) child).b(animate);
+                    ((OnCenterProximityListener) child).onNonCenterPosition(animate);
                 }
             }
         }
-        for (h listener : scrollListeners) {
-            listener.d(nearest);
+        for (OnScrollListener listener : scrollListeners) {
+            listener.onCentralPositionChanged(nearest);
         }
     }
 
     private void setScrollState(int state) {
         if (state != scrollState) {
             scrollState = state;
-            for (h listener : scrollListeners) {
-                listener.c(state);
+            for (OnScrollListener listener : scrollListeners) {
+                listener.onScrollStateChanged(state);
             }
         }
     }

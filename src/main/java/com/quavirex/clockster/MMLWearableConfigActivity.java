@@ -31,7 +31,7 @@ import com.google.android.gms.wearable.Wearable;
  * or about panel, and returns the chosen variant to the caller.
  */
 public class MMLWearableConfigActivity extends Activity implements
-        WearableListView.b, WearableListView.h{
+        WearableListView.ClickListener, WearableListView.OnScrollListener{
     private TextView headerVariants, headerInfo, headerAbout;
     private WearableListView variantsPicker;
     private BoxInsetLayout contentLayout;
@@ -175,7 +175,7 @@ public class MMLWearableConfigActivity extends Activity implements
         // A fixed size lets the list skip re-measuring itself when items change.
         variantsPicker.setHasFixedSize(true);
         variantsPicker.setClickListener(this);
-        variantsPicker.a(this);
+        variantsPicker.addOnScrollListener(this);
         variantsPicker.setAdapter(new VariantAdapter(variantNames));
 
         apiClient = new GoogleApiClient.Builder(this)
@@ -231,12 +231,12 @@ public class MMLWearableConfigActivity extends Activity implements
     }
 
     @Override
-    public void a(int i) {
+    public void onScroll(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onAbsoluteScrollChange(int i) {
         // The header follows the list upward but never moves down. For example, i = 24 moves it 24
         // px up, and i = -10 gives 0.
         float threshold = Math.min(-i, 0);
@@ -244,12 +244,12 @@ public class MMLWearableConfigActivity extends Activity implements
     }
 
     @Override
-    public void c(int i) {
+    public void onScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void d(int i) {
+    public void onCentralPositionChanged(int i) {
 
     }
 
@@ -319,9 +319,9 @@ public class MMLWearableConfigActivity extends Activity implements
         private final CircledImageView image;
         private int selectedIndex=-1;
 
-        private final float normalRadius, selectedRadius;
-        private final ObjectAnimator radiusGrow, alphaDim, radiusShrink, alphaBright;
-        private final AnimatorSet grownSet, shrunkSet;
+        private final float normalRadius, smallRadius;
+        private final ObjectAnimator radiusShrink, alphaDim, radiusRestore, alphaBright;
+        private final AnimatorSet dimSet, brightSet;
 
         public VariantItemView(Context context) {
             super(context);
@@ -330,21 +330,21 @@ public class MMLWearableConfigActivity extends Activity implements
             image = (CircledImageView) findViewById(R.id.variantImage);
 
             normalRadius = image.getCircleRadius();
-            // The centred radius is three quarters of the layout radius, for example 40 px becomes
-            // 30 px. The "grow" animators head toward this smaller value.
-            selectedRadius = normalRadius * 0.75f;
-            radiusGrow = ObjectAnimator.ofFloat(
-                    image, "circleRadius", normalRadius, selectedRadius);
+            // The off-centre radius is three quarters of the layout radius, for example 40 px
+            // becomes 30 px.
+            smallRadius = normalRadius * 0.75f;
+            radiusShrink = ObjectAnimator.ofFloat(
+                    image, "circleRadius", normalRadius, smallRadius);
             alphaDim = ObjectAnimator.ofFloat(label, "alpha", 1.0f, 0.5f);
             // Both sets run for 150 ms, and each plays its radius and alpha change together.
-            grownSet = new AnimatorSet().setDuration(150);
-            grownSet.playTogether(radiusGrow, alphaDim);
+            dimSet = new AnimatorSet().setDuration(150);
+            dimSet.playTogether(radiusShrink, alphaDim);
 
-            radiusShrink = ObjectAnimator.ofFloat(
-                    image, "circleRadius", selectedRadius, normalRadius);
+            radiusRestore = ObjectAnimator.ofFloat(
+                    image, "circleRadius", smallRadius, normalRadius);
             alphaBright = ObjectAnimator.ofFloat(label, "alpha", 0.5f, 1.0f);
-            shrunkSet = new AnimatorSet().setDuration(150);
-            shrunkSet.playTogether(radiusShrink, alphaBright);
+            brightSet = new AnimatorSet().setDuration(150);
+            brightSet.playTogether(radiusRestore, alphaBright);
         }
 
         private int getSelectedIndex() {
@@ -358,33 +358,33 @@ public class MMLWearableConfigActivity extends Activity implements
         }
 
         @Override  // WearableListView.OnCenterProximityListener
-        public void a(boolean selected) {
-            if (selected) {
-                grownSet.cancel();
-                if (!shrunkSet.isRunning()) {
-                    radiusShrink.setFloatValues(image.getCircleRadius(), normalRadius);
+        public void onCenterPosition(boolean animate) {
+            if (animate) {
+                dimSet.cancel();
+                if (!brightSet.isRunning()) {
+                    radiusRestore.setFloatValues(image.getCircleRadius(), normalRadius);
                     alphaBright.setFloatValues(label.getAlpha(), 1.0f);
-                    shrunkSet.start();
+                    brightSet.start();
                 }
             } else {
-                shrunkSet.cancel();
+                brightSet.cancel();
                 image.setCircleRadius(normalRadius);
                 label.setAlpha(1.0f);
             }
         }
 
         @Override  // WearableListView.OnCenterProximityListener
-        public void b(boolean selected) {
-            if (selected) {
-                shrunkSet.cancel();
-                if (!grownSet.isRunning()) {
-                    radiusGrow.setFloatValues(image.getCircleRadius(), selectedRadius);
+        public void onNonCenterPosition(boolean animate) {
+            if (animate) {
+                brightSet.cancel();
+                if (!dimSet.isRunning()) {
+                    radiusShrink.setFloatValues(image.getCircleRadius(), smallRadius);
                     alphaDim.setFloatValues(label.getAlpha(), 0.5f);
-                    grownSet.start();
+                    dimSet.start();
                 }
             } else {
-                grownSet.cancel();
-                image.setCircleRadius(selectedRadius);
+                dimSet.cancel();
+                image.setCircleRadius(smallRadius);
                 label.setAlpha(0.5f);
             }
         }

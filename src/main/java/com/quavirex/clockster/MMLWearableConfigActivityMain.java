@@ -29,7 +29,7 @@ import com.google.android.gms.wearable.Wearable;
  */
 
 public class MMLWearableConfigActivityMain extends Activity
-        implements WearableListView.b, WearableListView.h {
+        implements WearableListView.ClickListener, WearableListView.OnScrollListener {
 
     /**
      * The same request code is used for every option. The option being edited is tracked in
@@ -180,7 +180,7 @@ public class MMLWearableConfigActivityMain extends Activity
 
         optionsPicker.setHasFixedSize(true);
         optionsPicker.setClickListener(this);
-        optionsPicker.a(this);
+        optionsPicker.addOnScrollListener(this);
 
         // This also has to precede setAdapter, since bind reads optionDrawables.
         loadOptionImages();
@@ -237,23 +237,23 @@ public class MMLWearableConfigActivityMain extends Activity
     }
 
     @Override
-    public void a(int i) {
+    public void onScroll(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onAbsoluteScrollChange(int i) {
         float threshold = Math.min(-i, 0);
         header.setTranslationY(threshold);
     }
 
     @Override
-    public void c(int i) {
+    public void onScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void d(int i) {
+    public void onCentralPositionChanged(int i) {
 
     }
 
@@ -327,9 +327,9 @@ public class MMLWearableConfigActivityMain extends Activity
         private final CircledImageView image;
         private int selectedIndex = -1;
 
-        private final float normalRadius, selectedRadius;
-        private final ObjectAnimator radiusGrow, alphaDim, radiusShrink, alphaBright;
-        private final AnimatorSet grownSet, shrunkSet;
+        private final float normalRadius, smallRadius;
+        private final ObjectAnimator radiusShrink, alphaDim, radiusRestore, alphaBright;
+        private final AnimatorSet dimSet, brightSet;
 
         public OptionItemView(Context context) {
             super(context);
@@ -338,20 +338,20 @@ public class MMLWearableConfigActivityMain extends Activity
             image = (CircledImageView) findViewById(R.id.option_image);
 
             normalRadius = image.getCircleRadius();
-            // The centred radius is 72% of the layout radius, for example 50 px becomes 36 px, and
-            // the label dims to 0.4.
-            selectedRadius = normalRadius * 0.72f;
-            radiusGrow = ObjectAnimator.ofFloat(
-                    image, "circleRadius", normalRadius, selectedRadius);
-            alphaDim = ObjectAnimator.ofFloat(label, "alpha", 1.0f, 0.4f);
-            grownSet = new AnimatorSet().setDuration(150);
-            grownSet.playTogether(radiusGrow, alphaDim);
-
+            // The off-centre radius is 72% of the layout radius, for example 50 px becomes 36 px,
+            // and the label dims to 0.4.
+            smallRadius = normalRadius * 0.72f;
             radiusShrink = ObjectAnimator.ofFloat(
-                    image, "circleRadius", selectedRadius, normalRadius);
+                    image, "circleRadius", normalRadius, smallRadius);
+            alphaDim = ObjectAnimator.ofFloat(label, "alpha", 1.0f, 0.4f);
+            dimSet = new AnimatorSet().setDuration(150);
+            dimSet.playTogether(radiusShrink, alphaDim);
+
+            radiusRestore = ObjectAnimator.ofFloat(
+                    image, "circleRadius", smallRadius, normalRadius);
             alphaBright = ObjectAnimator.ofFloat(label, "alpha", 0.4f, 1.0f);
-            shrunkSet = new AnimatorSet().setDuration(150);
-            shrunkSet.playTogether(radiusShrink, alphaBright);
+            brightSet = new AnimatorSet().setDuration(150);
+            brightSet.playTogether(radiusRestore, alphaBright);
         }
 
         private int getSelectedIndex() {
@@ -367,33 +367,33 @@ public class MMLWearableConfigActivityMain extends Activity
         }
 
         @Override  // WearableListView.OnCenterProximityListener
-        public void a(boolean selected) {
-            if (selected) {
-                grownSet.cancel();
-                if (!shrunkSet.isRunning()) {
-                    radiusShrink.setFloatValues(image.getCircleRadius(), normalRadius);
+        public void onCenterPosition(boolean animate) {
+            if (animate) {
+                dimSet.cancel();
+                if (!brightSet.isRunning()) {
+                    radiusRestore.setFloatValues(image.getCircleRadius(), normalRadius);
                     alphaBright.setFloatValues(label.getAlpha(), 1.0f);
-                    shrunkSet.start();
+                    brightSet.start();
                 }
             } else {
-                shrunkSet.cancel();
+                brightSet.cancel();
                 image.setCircleRadius(normalRadius);
                 label.setAlpha(1.0f);
             }
         }
 
         @Override  // WearableListView.OnCenterProximityListener
-        public void b(boolean selected) {
-            if (selected) {
-                shrunkSet.cancel();
-                if (!grownSet.isRunning()) {
-                    radiusGrow.setFloatValues(image.getCircleRadius(), selectedRadius);
+        public void onNonCenterPosition(boolean animate) {
+            if (animate) {
+                brightSet.cancel();
+                if (!dimSet.isRunning()) {
+                    radiusShrink.setFloatValues(image.getCircleRadius(), smallRadius);
                     alphaDim.setFloatValues(label.getAlpha(), 0.4f);
-                    grownSet.start();
+                    dimSet.start();
                 }
             } else {
-                grownSet.cancel();
-                image.setCircleRadius(selectedRadius);
+                dimSet.cancel();
+                image.setCircleRadius(smallRadius);
                 label.setAlpha(0.4f);
             }
         }
