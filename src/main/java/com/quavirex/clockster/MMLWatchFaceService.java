@@ -62,10 +62,10 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
         private int screenHeight;
         private float centerX;
         private float centerY;
+        private float gaugeHandLength;
+        private float gaugeHandTail;
         private float secondHandLength;
         private float secondHandTail;
-        private float hourHandLength;
-        private float hourHandTail;
         private boolean debugFlag = false;
         private boolean stepsUnavailable = false;
         private boolean inAmbientMode;
@@ -74,14 +74,14 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
         private boolean timeZoneReceiverRegistered;
         private boolean isRound;
         private Rect bounds;
-        private boolean debugMode;
+        private boolean sweepMode;
         private boolean overlayPending;
         // when set, every touch event requests the tap overlay
         private boolean showOverlayOnTouch;
         private String deviceInfo = "";
 
         GoogleApiClient apiClient;
-        private Paint handShadowPaint;
+        private Paint handPaint;
         private Paint blackPaint;
         private Paint bitmapPaint;
         private Paint whitePaint;
@@ -206,12 +206,12 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
         private boolean animating = false;
         private boolean pendingFlag = false;
         private boolean tapMode = false;
-        private boolean weatherMode = false;
+        private boolean calendarMode = false;
         public WeatherProvider weatherProvider = new WeatherProvider(
                 MMLWatchFaceService.this);
         public Calendar now = Calendar.getInstance();
-        public String[][] weatherData = null;
-        private int forecastOffset = 0;
+        public String[][] monthGrid = null;
+        private int monthOffset = 0;
         private int tapState = 0;
         private int[] tapStepValues = new int[] { 0, 1, 1 };
         private int lastHandZone = -1;
@@ -219,51 +219,51 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
 
         private void handleTap(int x, int y) {
             overlayPending = false;
-            if (tapMode && !weatherMode) {
-                // The first index comes from y and the second from x, despite the local names. On
-                // a 320x320 face, a tap at x=250, y=50 gives tapZoneRegions[0][1], which is 2.
-                int row = screenHeight / 2 > x ? 0 : 1;
-                int col = screenWidth / 2 > y ? 0 : 1;
+            if (tapMode && !calendarMode) {
+                // The row comes from y and the column from x. On a 320x320 face, a tap at x=250,
+                // y=50 gives tapZoneRegions[0][1], which is 2.
+                int col = screenHeight / 2 > x ? 0 : 1;
+                int row = screenWidth / 2 > y ? 0 : 1;
 
-                lastTapZone = tapZoneRegions[col][row];
+                lastTapZone = tapZoneRegions[row][col];
             } else {
                 // Three-way split of x against screenHeight thirds and of y against screenWidth
                 // thirds. tapZoneIds is read as [band of y][band of x]. On 320x320, x=200, y=50
                 // falls in bands 1 and 0, which is zone 2.
-                int row = screenHeight / 3 < x && x < (screenHeight / 3) * 2 ? 1 : 0;
+                int col = screenHeight / 3 < x && x < (screenHeight / 3) * 2 ? 1 : 0;
                 if (x > (screenHeight / 3) * 2) {
-                    row = 2;
-                }
-                int col = screenWidth / 3 < y && y < (screenWidth / 3) * 2 ? 1 : 0;
-                if (y > (screenWidth / 3) * 2) {
                     col = 2;
                 }
+                int row = screenWidth / 3 < y && y < (screenWidth / 3) * 2 ? 1 : 0;
+                if (y > (screenWidth / 3) * 2) {
+                    row = 2;
+                }
 
-                lastHandZone = tapZoneIds[col][row];
+                lastHandZone = tapZoneIds[row][col];
             }
 
             if (!tapMode || animating) {
                 // Zones as laid out in tapZoneIds: 2 is top middle, 4 middle left, 6 middle right,
                 // 8 bottom middle. They match the chevrons and the close mark drawn by
-                // drawAmbientFace.
+                // drawMonthCalendar.
                 switch (lastHandZone) {
                     case 2 :
                         if (tapState == 0 && !animating) {
-                            if (weatherMode) {
-                                weatherData = weatherProvider.getMonthGrid();
-                                forecastOffset = 0;
+                            if (calendarMode) {
+                                monthGrid = weatherProvider.getMonthGrid();
+                                monthOffset = 0;
                             } else {
-                                weatherMode = true;
-                                weatherData = weatherProvider.getMonthGrid();
-                                forecastOffset = 0;
+                                calendarMode = true;
+                                monthGrid = weatherProvider.getMonthGrid();
+                                monthOffset = 0;
                             }
                         }
                         break;
                     case 4 :
                         if (tapState == 0 && !animating) {
-                            if (weatherMode) {
-                                weatherData = weatherProvider.shiftMonth(-1);
-                                forecastOffset--;
+                            if (calendarMode) {
+                                monthGrid = weatherProvider.shiftMonth(-1);
+                                monthOffset--;
                             }
                             // Flips between "w" and "p" on every zone-4 tap, including taps that
                             // only page the month grid back.
@@ -274,32 +274,32 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
                         break;
                     case 6 :
                         if (tapState == 0) {
-                            // Zone 6 pages forward only in weatherMode; when animating without
-                            // weatherMode nothing changes.
-                            if (weatherMode || animating) {
-                                if (weatherMode) {
-                                    weatherData = weatherProvider.shiftMonth(1);
-                                    forecastOffset++;
+                            // Zone 6 pages forward only in calendarMode; when animating without
+                            // calendarMode nothing changes.
+                            if (calendarMode || animating) {
+                                if (calendarMode) {
+                                    monthGrid = weatherProvider.shiftMonth(1);
+                                    monthOffset++;
                                 }
                             }
                         }
                         break;
                     case 8 :
                         if (tapState == 0) {
-                            if (!animating && weatherMode) {
-                                weatherMode = false;
+                            if (!animating && calendarMode) {
+                                calendarMode = false;
                             }
                             break;
                         } else if (tapState == 1) {
-                            if (weatherMode) {
-                                weatherMode = false;
+                            if (calendarMode) {
+                                calendarMode = false;
                                 animating = false;
                                 tapState = 0;
                             }
                             break;
                         } else if (tapState == 2) {
-                            if (weatherMode) {
-                                weatherMode = false;
+                            if (calendarMode) {
+                                calendarMode = false;
                                 animating = false;
                                 tapState = 0;
                             }
@@ -340,7 +340,7 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             putDefaultArray(settings, "WEATHER_FORECAST", ConfigSender.defaultWeatherForecast);
             putDefaultInt(settings, "24HMODE", 0);
             // Runs on every settings load, so AR_SETUP is pushed each time settings are fetched.
-            pushDefaultSettings();
+            pushDeviceSetup();
         }
 
         private void putDefaultInt(DataMap settings, String key, int value) {
@@ -390,7 +390,7 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             if (key.equals("SHAND")) {
                 applyShandColor(value);
             } else if (key.equals("SHAND_CLR")) {
-                applyShandClear(value);
+                applyShandColorIndex(value);
             } else if (key.equals("BASE")) {
                 applyBaseStyle(value);
             } else if (key.equals("HANDS")) {
@@ -428,8 +428,8 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
                 // The index is recorded only when the colour is actually applied.
                 ConfigSender.secondHandColorIndex = index;
                 paint.setColor(Color.parseColor(colorCodes[index]));
-                // The shadow paint always ends up with the same colour as the paint passed in.
-                handShadowPaint.setColor(paint.getColor());
+                // The hand paint always ends up with the same colour as the paint passed in.
+                handPaint.setColor(paint.getColor());
             }
         }
 
@@ -463,7 +463,7 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
         private void setAntiAliasing(boolean enabled) {
             bitmapPaint.setAntiAlias(enabled);
             bitmapPaint.setFilterBitmap(true);
-            handShadowPaint.setAntiAlias(enabled);
+            handPaint.setAntiAlias(enabled);
             shadowPaint.setAntiAlias(enabled);
             blackPaint.setAntiAlias(enabled);
             whitePaint.setAntiAlias(enabled);
@@ -482,8 +482,8 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             numberPaint.setAntiAlias(enabled);
         }
 
-        private void setDebugMode(boolean enabled) {
-            debugMode = enabled;
+        private void setSweepMode(boolean enabled) {
+            sweepMode = enabled;
             debugFlag = enabled;
             scheduleUpdate();
             invalidate();
@@ -520,7 +520,7 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
         }
 
         private void applyShandColor(int value) {
-            setPaintColorSafely(handShadowPaint, value);
+            setPaintColorSafely(handPaint, value);
         }
 
         private void registerTimeZoneReceiver() {
@@ -532,8 +532,8 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             }
         }
 
-        private void applyShandClear(int index) {
-            setPaintColorFromIndex(handShadowPaint, index);
+        private void applyShandColorIndex(int index) {
+            setPaintColorFromIndex(handPaint, index);
         }
 
         private void unregisterTimeZoneReceiver() {
@@ -544,16 +544,16 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
         }
 
         private void applySecSweep(int value) {
-            setDebugMode(value == 1);
+            setSweepMode(value == 1);
         }
 
         private void scheduleUpdate() {
             // Removes any queued tick first so repeated calls never run two chains of message 0 at
             // once.
             updateHandler.removeMessages(0);
-            // Ticks run only while shouldAnimate() holds, and either debugMode is off or
-            // weatherMode is on.
-            if (shouldAnimate() && !debugMode || shouldAnimate() && weatherMode) {
+            // Ticks run only while shouldAnimate() holds, and either sweepMode is off or
+            // calendarMode is on.
+            if (shouldAnimate() && !sweepMode || shouldAnimate() && calendarMode) {
                 updateHandler.sendEmptyMessage(0);
             }
         }
@@ -625,8 +625,8 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             }
         };
 
-        private void drawAmbientFace() {
-            float weatherTextY = centerY + 0.296875F * screenWidth; // 95/320
+        private void drawMonthCalendar() {
+            float closeMarkY = centerY + 0.296875F * screenWidth; // 95/320
             redPaint.setTextAlign(Paint.Align.CENTER);
             int circleRadius = screenWidth / 14;
             if (inAmbientMode) {
@@ -643,13 +643,13 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             // 15 px on a 320-wide face.
             whitePaint.setTextSize(textSizeFactors[18] / 320 * screenWidth);
             whitePaint.setTextAlign(Paint.Align.CENTER);
-            float weatherBoxYStart = centerY - 0.34375F * screenWidth; // 110/320
-            // weatherData must hold at least eight rows of seven entries: row 0 is the title, row
+            float titleY = centerY - 0.34375F * screenWidth; // 110/320
+            // monthGrid must hold at least eight rows of seven entries: row 0 is the title, row
             // 1 the column headers, and rows 2 to 7 the grid. Drawing with null data fails here.
-            canvas.drawText(weatherData[0][0].toUpperCase(), centerX, weatherBoxYStart,
+            canvas.drawText(monthGrid[0][0].toUpperCase(), centerX, titleY,
                     whitePaint);
-            canvas.drawLine(0, weatherBoxYStart + 0.03125F * screenWidth, screenWidth,
-                    weatherBoxYStart + 0.03125F * screenWidth, dialPaint);
+            canvas.drawLine(0, titleY + 0.03125F * screenWidth, screenWidth,
+                    titleY + 0.03125F * screenWidth, dialPaint);
 
             if (!inAmbientMode) {
                 // Chevrons at the left and right edges and the close mark below sit over tap zones
@@ -684,7 +684,7 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
                         numberPaint.setColor(Color.parseColor("#dddddd"));
                     }
                 }
-                String headerText = weatherData[1][col].toUpperCase();
+                String headerText = monthGrid[1][col].toUpperCase();
                 canvas.drawText(headerText,
                                 centerX - colWidth * 3 + col * colWidth,
                                 centerX - 0.265625F * screenWidth,
@@ -715,10 +715,10 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
                     }
                     float textX = centerX - colWidth * 3 + col * colWidth;
                     float textY = cellStartY + (row - 1) * cellHeight;
-                    canvas.drawText(weatherData[row][col], textX, textY, gridPaint);
-                    // Today is ringed only on the month paged to by forecastOffset 0, matching the
+                    canvas.drawText(monthGrid[row][col], textX, textY, gridPaint);
+                    // Today is ringed only on the month paged to by monthOffset 0, matching the
                     // cell text against the day stored in colorSettings[22].
-                    if (forecastOffset == 0 && weatherData[row][col].equals("" + colorSettings[22])) {
+                    if (monthOffset == 0 && monthGrid[row][col].equals("" + colorSettings[22])) {
                         Paint circlePaint = new Paint();
                         circlePaint.setColor(Color.parseColor("#ffffffff"));
                         circlePaint.setStrokeWidth(0.00625F * screenWidth);
@@ -730,19 +730,19 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             }
 
             if (!inAmbientMode) {
-                canvas.drawCircle(centerX, weatherTextY, circleRadius, redPaint);
+                canvas.drawCircle(centerX, closeMarkY, circleRadius, redPaint);
                 dialPaint.setColor(Color.parseColor(colorSettings[11]));
                 dialPaint.setStrokeWidth(0);
-                canvas.drawCircle(centerX, weatherTextY, circleRadius - 0.009375F * screenWidth, dialPaint);
+                canvas.drawCircle(centerX, closeMarkY, circleRadius - 0.009375F * screenWidth, dialPaint);
                 whitePaint.setStrokeWidth(2);
-                canvas.drawLine(centerX - 10, weatherTextY - 10, centerX + 10, weatherTextY + 10, whitePaint);
-                canvas.drawLine(centerX - 10, weatherTextY + 10, centerX + 10, weatherTextY - 10, whitePaint);
+                canvas.drawLine(centerX - 10, closeMarkY - 10, centerX + 10, closeMarkY + 10, whitePaint);
+                canvas.drawLine(centerX - 10, closeMarkY + 10, centerX + 10, closeMarkY - 10, whitePaint);
             } else {
                 // In ambient mode the close mark is replaced by
                 // colorSettings[19]:colorSettings[20], then month, day and weekday.
                 canvas.drawText(colorSettings[19] + ":" + colorSettings[20] + "    " + formatMonthName(0)
                                 + " " + getDayOfMonth() + " " + formatDayName(0),
-                                centerX, weatherTextY, ambientPaint);
+                                centerX, closeMarkY, ambientPaint);
             }
         }
 
@@ -804,7 +804,7 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
         /**
          * Sends the device info and the day-change flag under the AR_SETUP key
          */
-        private void pushDefaultSettings() {
+        private void pushDeviceSetup() {
             // Sent under AR_SETUP as MANUFACTURER*BRAND*PRODUCT*MODEL*SERIAL*----, with the model
             // upper-cased.
             deviceInfo = getDeviceInfo();
@@ -853,7 +853,7 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
 
         private void createPaints() {
             bitmapPaint = new Paint();
-            handShadowPaint = new Paint();
+            handPaint = new Paint();
             redPaint = new Paint();
             redPaint.setColor(Color.parseColor("#ff0000"));
             redPaint.setTextAlign(Paint.Align.CENTER);
@@ -871,8 +871,8 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             gridPaint = new Paint();
             gridPaint.setTextAlign(Paint.Align.CENTER);
             gridPaint.setTypeface(Typeface.create("sans-serif-condensed", Typeface.BOLD));
-            handShadowPaint.setStrokeWidth(4.0F);
-            handShadowPaint.setShadowLayer(1.0F, 4.0F, 4.0F, Color.parseColor("#88000000"));
+            handPaint.setStrokeWidth(4.0F);
+            handPaint.setShadowLayer(1.0F, 4.0F, 4.0F, Color.parseColor("#88000000"));
             shadowPaint = new Paint();
             shadowPaint.setStrokeWidth(4.0F);
             shadowPaint.setShadowLayer(1.0F, 4.0F, 4.0F, Color.parseColor("#88000000"));
@@ -951,11 +951,11 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             switch (eventType) {
                 case 1 :
                     break;
-                // Every path through this case ends in handleTap. Animating or weatherMode first
+                // Every path through this case ends in handleTap. Animating or calendarMode first
                 // clears animationTimes.
                 case 2 :
                     overlayPending = false;
-                    if (!animating && !weatherMode) {
+                    if (!animating && !calendarMode) {
                         if (!tapMode) {
                             long startTime = animationTimes[0];
                             if (startTime != 1 && startTime == 0) {
@@ -985,7 +985,7 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             long currentTimeMillis = System.currentTimeMillis();
             time.set(currentTimeMillis);
             long milliseconds = 0;
-            if (debugMode) {
+            if (sweepMode) {
                 milliseconds = currentTimeMillis % 1000;
                 logMessage("=>milliseconds = " + milliseconds);
             }
@@ -1003,28 +1003,28 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             amPmPaint.setStrokeWidth(0.015625F * screenWidth);
             amPmPaint.setTextSize(hourTextPaint.getTextSize());
             minuteTextPaint.setTextSize(0.175F * screenWidth);
-            secondHandLength = 0.128125F * screenWidth;
-            secondHandTail = 0.04375F * screenWidth;
+            gaugeHandLength = 0.128125F * screenWidth;
+            gaugeHandTail = 0.04375F * screenWidth;
             // Colours are reset every frame because ambient and interactive modes share the same
             // paints.
             applyColorScheme();
             // Long centre hand angle in radians from seconds, 6 degrees per second. 15.5 s gives
-            // 93 degrees, about 1.623 rad. milliseconds stays 0 unless debugMode is on, so outside
-            // debugMode the hand steps once per second instead of sweeping.
-            float milliSecondsDegrees = (float)Math.toRadians((milliseconds / 1000f + time.second ) * 6f);
+            // 93 degrees, about 1.623 rad. milliseconds stays 0 unless sweepMode is on, so outside
+            // sweepMode the hand steps once per second instead of sweeping.
+            float secondsAngle = (float)Math.toRadians((milliseconds / 1000f + time.second ) * 6f);
             float minutesDegrees = time.minute * 6f;
             float hours = time.hour + time.minute / 60f;
             float hourDegrees = hours * 30f;
             // Small left gauge angle in radians: a quarter turn over the day, 3.75 degrees per
             // hour, counter-clockwise from straight up. At 00:00 it is 360 (up), at 12:00 it is
             // 315, at 24:00 it would reach 270.
-            float dynoHourDegrees = (float)Math.toRadians(360f- hours * 3.75f);
-            int stepPercentage = !stepsUnavailable ? getBatteryPercent() : 90;
+            float dayGaugeAngle = (float)Math.toRadians(360f- hours * 3.75f);
+            int batteryPercentage = !stepsUnavailable ? getBatteryPercent() : 90;
             // Right gauge angle: 100 percent points straight up (0 degrees), 0 percent points
             // right (90), and 50 percent sits at 45. The value comes from getBatteryPercent unless
             // stepsUnavailable is set, which pins it at 90.
-            float dynoDegrees = (float)Math.toRadians(90f- stepPercentage * 0.9f);
-            // Keeps the day used by pushDefaultSettings and the month-grid highlight in step with
+            float batteryGaugeAngle = (float)Math.toRadians(90f- batteryPercentage * 0.9f);
+            // Keeps the day used by pushDeviceSetup and the month-grid highlight in step with
             // the clock.
             colorSettings[22] = getDayOfMonth();
             // Every drawable is reconfigured each frame with the current size and display flags
@@ -1041,7 +1041,7 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
             watchIcon.setMode(mode);
             h24Icon.setMode(mode);
             batteryIcon.setMode(mode);
-            if (!weatherMode) {
+            if (!calendarMode) {
                 Bitmap backgroundBitmap = isRound ? roundBackground.getBitmap() : squareBackground.getBitmap();
                 this.canvas.drawBitmap(backgroundBitmap, 0, 0, bitmapPaint);
                 Bitmap h24Bitmap = h24Icon.getBitmap();
@@ -1074,48 +1074,48 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
                 this.canvas.drawText(getDayOfMonth(), centerX, centerY - 0.334375F * screenWidth, dayPaint);
                 drawWeather();
                 this.canvas.drawText(amPmText, centerX - 0.203125F * screenWidth, centerY - 0.128125F * screenWidth, dateLabelPaint);
-                this.canvas.drawText("" + stepPercentage, centerX + 0.203125F * screenWidth, centerY - 0.128125F * screenWidth, dateLabelPaint);
+                this.canvas.drawText("" + batteryPercentage, centerX + 0.203125F * screenWidth, centerY - 0.128125F * screenWidth, dateLabelPaint);
                 String pedometerText = !stepsUnavailable ? "" + stepCount : "12345";
                 stepLabelPaint.setTextSize(0.046875F * screenWidth);
                 this.canvas.drawText(pedometerText, centerX, centerY + 0.2875F * screenWidth, stepPaint);
                 this.canvas.drawText(getString(R.string.lbl_steps), centerX, centerY + 0.3375F * screenWidth, stepLabelPaint);
 
                 if (!inAmbientMode) {
-                    float dynoX = (float)Math.sin(dynoHourDegrees) * secondHandLength;
-                    float dynoY = -(float)Math.cos(dynoHourDegrees) * secondHandLength;
+                    float dynoX = (float)Math.sin(dayGaugeAngle) * gaugeHandLength;
+                    float dynoY = -(float)Math.cos(dayGaugeAngle) * gaugeHandLength;
 
-                    float dynoTailX = (float)Math.sin(dynoHourDegrees) * secondHandTail;
-                    float dynoTailY = -(float)Math.cos(dynoHourDegrees) * secondHandTail;
+                    float dynoTailX = (float)Math.sin(dayGaugeAngle) * gaugeHandTail;
+                    float dynoTailY = -(float)Math.cos(dayGaugeAngle) * gaugeHandTail;
                     float y_ = -(0.09375F * screenWidth);
                     float x_ = -(0.15625F * screenWidth);
 
-                    this.handShadowPaint.setStrokeWidth(5);
+                    this.handPaint.setStrokeWidth(5);
                     blackPaint.setStrokeWidth(5);
-                    this.handShadowPaint.setShadowLayer(2, 0, 3, Color.parseColor("#aa000000"));
-                    this.canvas.drawLine(centerX + x_, centerY+y_, centerX + x_ + dynoX, y_ + centerY + dynoY, this.handShadowPaint);
+                    this.handPaint.setShadowLayer(2, 0, 3, Color.parseColor("#aa000000"));
+                    this.canvas.drawLine(centerX + x_, centerY+y_, centerX + x_ + dynoX, y_ + centerY + dynoY, this.handPaint);
                     this.canvas.drawLine(centerX + x_, centerY+y_, centerX + x_ + dynoTailX, y_ + centerY + dynoTailY, blackPaint);
                     blackPaint.setStrokeWidth(0);
-                    this.canvas.drawCircle(centerX + x_, centerY+y_, 7, this.handShadowPaint);
+                    this.canvas.drawCircle(centerX + x_, centerY+y_, 7, this.handPaint);
                     this.canvas.drawCircle(centerX + x_, centerY+y_, 8, blackPaint);
                     this.canvas.drawCircle(centerX + x_, centerY+y_, 3, whitePaint);
                 }
                 if(!inAmbientMode){
-                    float dynoX = (float)Math.sin(dynoDegrees) * secondHandLength;
-                    float dynoY = -(float)Math.cos(dynoDegrees) * secondHandLength;
-                    float dynoTailX = (float)Math.sin(dynoDegrees) * secondHandTail;
-                    float dynoTailY = -(float)Math.cos(dynoDegrees) * secondHandTail;
+                    float dynoX = (float)Math.sin(batteryGaugeAngle) * gaugeHandLength;
+                    float dynoY = -(float)Math.cos(batteryGaugeAngle) * gaugeHandLength;
+                    float dynoTailX = (float)Math.sin(batteryGaugeAngle) * gaugeHandTail;
+                    float dynoTailY = -(float)Math.cos(batteryGaugeAngle) * gaugeHandTail;
                     float y_ = -(0.09375F * screenWidth);
                     // Right gauge uses the same offsets as the left gauge, mirrored to the right
                     // of centre.
                     float x_ = (0.15625F * screenWidth);
 
-                    this.handShadowPaint.setStrokeWidth(5);
+                    this.handPaint.setStrokeWidth(5);
                     blackPaint.setStrokeWidth(5);
-                    this.handShadowPaint.setShadowLayer(2, 0, 3, Color.parseColor("#aa000000"));
-                    this.canvas.drawLine(centerX + x_, centerY+y_, centerX + x_ + dynoX, y_ + centerY + dynoY, this.handShadowPaint);
+                    this.handPaint.setShadowLayer(2, 0, 3, Color.parseColor("#aa000000"));
+                    this.canvas.drawLine(centerX + x_, centerY+y_, centerX + x_ + dynoX, y_ + centerY + dynoY, this.handPaint);
                     this.canvas.drawLine(centerX + x_, centerY+y_, centerX + x_ + dynoTailX, y_ + centerY + dynoTailY, blackPaint);
                     blackPaint.setStrokeWidth(0);
-                    this.canvas.drawCircle(centerX + x_, centerY+y_, 7, this.handShadowPaint);
+                    this.canvas.drawCircle(centerX + x_, centerY+y_, 7, this.handPaint);
                     this.canvas.drawCircle(centerX + x_, centerY+y_, 8, blackPaint);
                     this.canvas.drawCircle(centerX + x_, centerY+y_, 3, whitePaint);
                 }
@@ -1127,37 +1127,37 @@ public class MMLWatchFaceService extends CanvasWatchFaceService {
                         this.canvas.drawRect(this.bounds, blackPaint);
                     }
                 } else {
-                    hourHandLength = 0.390625F * screenWidth;
-                    hourHandTail = 0.09375F * screenWidth;
-                    float handX = (float)Math.sin(milliSecondsDegrees) * hourHandLength;
-                    float handY = -(float)Math.cos(milliSecondsDegrees) * hourHandLength;
-                    float tailX = (float)Math.sin(milliSecondsDegrees) * hourHandTail;
-                    float tailY = -(float)Math.cos(milliSecondsDegrees) * hourHandTail;
+                    secondHandLength = 0.390625F * screenWidth;
+                    secondHandTail = 0.09375F * screenWidth;
+                    float handX = (float)Math.sin(secondsAngle) * secondHandLength;
+                    float handY = -(float)Math.cos(secondsAngle) * secondHandLength;
+                    float tailX = (float)Math.sin(secondsAngle) * secondHandTail;
+                    float tailY = -(float)Math.cos(secondsAngle) * secondHandTail;
                     float shortHandLength = 0.0625F * screenWidth;
-                    float shortTailX = (float)Math.sin(milliSecondsDegrees) * shortHandLength;
-                    float shortTailY = -(float)Math.cos(milliSecondsDegrees) * shortHandLength;
-                    this.handShadowPaint.setStrokeWidth(4);
-                    this.handShadowPaint.setShadowLayer(1, 0, 6, Color.parseColor("#aa000000"));
-                    this.canvas.drawCircle(centerX, centerY, 8, this.handShadowPaint);
+                    float shortTailX = (float)Math.sin(secondsAngle) * shortHandLength;
+                    float shortTailY = -(float)Math.cos(secondsAngle) * shortHandLength;
+                    this.handPaint.setStrokeWidth(4);
+                    this.handPaint.setShadowLayer(1, 0, 6, Color.parseColor("#aa000000"));
+                    this.canvas.drawCircle(centerX, centerY, 8, this.handPaint);
                     // The long hand runs from a short tail behind the centre out to
-                    // hourHandLength. The black overlay line covers only the tail side up to
-                    // hourHandTail.
-                    this.canvas.drawLine(centerX - shortTailX, centerY - shortTailY, centerX + handX, centerY + handY, this.handShadowPaint);
+                    // secondHandLength. The black overlay line covers only the tail side up to
+                    // secondHandTail.
+                    this.canvas.drawLine(centerX - shortTailX, centerY - shortTailY, centerX + handX, centerY + handY, this.handPaint);
                     blackPaint.setStrokeWidth(4);
                     this.canvas.drawLine(centerX - shortTailX, centerY - shortTailY, centerX + tailX, centerY + tailY, blackPaint);
                     this.canvas.drawCircle(centerX, centerY, 10, blackPaint);
                     this.canvas.drawCircle(centerX, centerY, 4, whitePaint);
                 }
-                // In debugMode scheduleUpdate starts no handler ticks, so each frame asks for the
+                // In sweepMode scheduleUpdate starts no handler ticks, so each frame asks for the
                 // next one here; this keeps the sweep smooth while the face is visible.
-                if (debugMode && isVisible() && !isInAmbientMode()) {
+                if (sweepMode && isVisible() && !isInAmbientMode()) {
                     invalidate();
                 }
                 if(overlayPending){
                     drawOverlay();
                 }
             } else {
-                drawAmbientFace();
+                drawMonthCalendar();
             }
         }
 
