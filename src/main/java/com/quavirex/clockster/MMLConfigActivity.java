@@ -85,7 +85,7 @@ public class MMLConfigActivity extends AppCompatActivity
     private CheckBox sweepCheckBox;
     public CheckBox weatherShowCheckBox;
     public CheckBox mode24hCheckBox;
-    private WeatherFetcher weatherClient;
+    private WeatherFetcher weatherFetcher;
     private  ImageButton goToInterButton;
     private WeatherSettingsView locationHelper;
 
@@ -409,7 +409,7 @@ public class MMLConfigActivity extends AppCompatActivity
                 startActivity(openWeb);
             }});
 
-        weatherClient = new WeatherFetcher(this);
+        weatherFetcher = new WeatherFetcher(this);
 
         webView = (WebView)findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -453,7 +453,7 @@ public class MMLConfigActivity extends AppCompatActivity
             }
         };
 
-        weatherClient = new WeatherFetcher("https://watchmaker.example/wserv/", this);
+        weatherFetcher = new WeatherFetcher("https://watchmaker.example/wserv/", this);
 
         locationHelper = new WeatherSettingsView(this);
 
@@ -580,9 +580,9 @@ public class MMLConfigActivity extends AppCompatActivity
     }
 
     private void showWeatherList() {
-        // A network type of 0 is taken as offline; the dialog is shown and the screen falls back
-        // to panel 0.
-        if (weatherClient.getNetworkType(this)==0) {
+        // No network is taken as offline; the dialog is shown and the screen falls back to panel
+        // 0.
+        if (WeatherFetcher.getNetworkType(this) == WeatherFetcher.TYPE_NONE) {
             showOfflineDialog();
             showPanel(0);
         } else {

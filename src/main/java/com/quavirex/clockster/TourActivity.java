@@ -66,8 +66,8 @@ public class TourActivity extends AppCompatActivity {
     private static boolean wearInstalled = false;
 
     ImageButton nextButton;
-    android.widget.Button skipButton;
-    android.widget.Button finishButton;
+    Button skipButton;
+    Button finishButton;
 
     /**
      * A position outside 0..2 leaves every dot unselected instead of failing, because each dot is
@@ -177,8 +177,8 @@ public class TourActivity extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
 
         nextButton = (ImageButton) findViewById(R.id.intro_btn_next);
-        skipButton = (android.widget.Button)findViewById(R.id.intro_btn_skip);
-        finishButton = (android.widget.Button)findViewById(R.id.intro_btn_finish);
+        skipButton = (Button) findViewById(R.id.intro_btn_skip);
+        finishButton = (Button) findViewById(R.id.intro_btn_finish);
         indicator0 = (ImageView) findViewById(R.id.intro_indicator_0);
         indicator1 = (ImageView) findViewById(R.id.intro_indicator_1);
         indicator2 = (ImageView) findViewById(R.id.intro_indicator_2);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The rules of the "/mmlclockster" settings item that the face and the phone share (GAPS 7.1). */
+/** The rules of the "/mmlclockster" settings item that the face and the phone share. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigSenderTest {
     private final GoogleApiClient client = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).build();

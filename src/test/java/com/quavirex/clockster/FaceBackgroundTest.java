@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Which picture FaceBackground gives per mode and display flags, and at what size (GAPS 7.2). */
+/** Which picture FaceBackground gives per mode and display flags, and at what size. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceBackgroundTest {

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The watch face on a 320 px surface, driven as the host drives it (JOBS W1-W4). */
+/** The watch face on a 320 px surface, driven as the host drives it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchFaceTest {
@@ -200,7 +200,7 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void w1_frameDrawsChosenBackgroundAndIcons() {
+    public void frameDrawsChosenBackgroundAndIcons() {
         open(true);
         Bitmap f = frame();
         assertEquals(art(R.drawable.bg_interactive_round_1, PX, PY), f.getPixel(PX, PY));
@@ -213,7 +213,7 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void w1_hourFollows24hModeAndMinutesAreTwoDigits() {
+    public void hourFollows24hModeAndMinutesAreTwoDigits() {
         // an afternoon hour (13-22 against 1-10) and the hour after midnight (0 against 12)
         for (String id : new String[] {zoneAtHours(13, 22), zoneAtHours(0, 0)}) {
             TimeZone.setDefault(TimeZone.getTimeZone(id));
@@ -225,14 +225,14 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void w1_stepsComeFromTheDailyTotal() {
+    public void stepsComeFromTheDailyTotal() {
         open(true);
         Bitmap[] f = frames(() -> { }, () -> Fitness.recordSteps(System.currentTimeMillis(), 1234));
         assertTrue(differs(f[0], f[1], STEPS));
     }
 
     @Test
-    public void w1_handTakesShandClrThenShandColour() {
+    public void handTakesShandClrThenShandColour() {
         int yellow = 0xFFFFDE00, cyan = 0xFF00FFFF;
         open(true);
         assertEquals(0, count(frame(), yellow));
@@ -245,7 +245,7 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void w1_weatherGlyphOnceForecastAppliedAndShown() {
+    public void weatherGlyphOnceForecastAppliedAndShown() {
         open(true);
         assertTrue(count(frame(), TEMP_DISC, Color.BLACK) < 20);
         DataMap weather = new DataMap();
@@ -261,7 +261,7 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void w2_ambientAndPropertiesChooseArtAndPeekCardIsBlack() {
+    public void ambientAndPropertiesChooseArtAndPeekCardIsBlack() {
         open(true);
         host.engine.onAmbientModeChanged(true);
         Bitmap f = frame();
@@ -285,7 +285,7 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void w2_hiddenFaceStopsAndShownFaceReloadsSettingsAndFollowsTimeZone() {
+    public void hiddenFaceStopsAndShownFaceReloadsSettingsAndFollowsTimeZone() {
         open(true);
         host.engine.onVisibilityChanged(false);
         FaceHost.settle();
@@ -312,7 +312,7 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void w2_sweepModeDrawsEveryFrame() {
+    public void sweepModeDrawsEveryFrame() {
         open(true);
         send("SECSWEEP", 1);
         for (int i = 0; i < 10; i++) {
@@ -324,7 +324,7 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void w3_connectFillsDefaultsWritesBackPushesDeviceInfoAndFollowsChanges() {
+    public void connectFillsDefaultsWritesBackPushesDeviceInfoAndFollowsChanges() {
         List<DataMap> events = new ArrayList<>();
         DataApi.DataListener peer = buffer -> {
             for (Iterator<DataEvent> it = buffer.iterator(); it.hasNext(); ) {
@@ -356,7 +356,7 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void w4_tapsOpenPageAndCloseTheMonthGrid() {
+    public void tapsOpenPageAndCloseTheMonthGrid() {
         open(true);
         tap(160, 50);
         Bitmap month = host.bitmap.copy(Bitmap.Config.ARGB_8888, false);

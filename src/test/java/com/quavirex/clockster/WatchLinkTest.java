@@ -37,7 +37,7 @@ import java.time.ZonedDateTime;
 import java.util.Arrays;
 import java.util.TimeZone;
 
-/** W5 + P2: the phone screen's controls reach the watch through the data-layer listener. */
+/** The phone screen's controls reach the watch through the data-layer listener. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchLinkTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** W6: the watch's own settings list and its variant screens. */
+/** The watch's own settings list and its variant screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WearSettingsTest {
     private FaceHost face;

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The month grid of the face's calendar (GAPS 7.3). */
+/** The month grid of the face's calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherProviderTest {
 

@@ -52,7 +52,7 @@ public class WeatherConnFragment extends DialogFragment {
     String[] locationData = new String[]{"-", "-", "-", "-", "C"};
     String[] weatherResult = new String[]{"-1", "-", "-", "-"};
 
-    WeatherClient weatherFetcher;
+    WeatherClient weatherClient;
     private String serviceUrl = "https://vendor.example/wserv/";
 
     Handler handler;
@@ -188,7 +188,7 @@ public class WeatherConnFragment extends DialogFragment {
     private void fetchWeather()
     {
         // Runs on the worker thread and replaces the whole result array.
-        weatherResult = weatherFetcher.getWeather(locationData);
+        weatherResult = weatherClient.getWeather(locationData);
     }
 
     private void showSummary(){
@@ -285,7 +285,7 @@ public class WeatherConnFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        weatherFetcher = new WeatherClient(serviceUrl, getContext());
+        weatherClient = new WeatherClient(serviceUrl, getContext());
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         requestLocation();
     }
