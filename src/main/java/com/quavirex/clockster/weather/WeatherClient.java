@@ -333,21 +333,21 @@ public class WeatherClient {
         {
             this.requestType = "forecast";
             params[0] = "https://api.openweathermap.org/data/2.5/forecast";
-            String r_0 = this.request(params);
-            if(r_0 != null){
-                r_0 = parseForecast(r_0);
+            String forecast = this.request(params);
+            if(forecast != null){
+                forecast = parseForecast(forecast);
                 // This flag only records that the forecast download returned something.
                 // parseForecast still returns a partial string when the JSON does not match.
                 ret[0] = "1";
-                ret[1] = r_0;
+                ret[1] = forecast;
             }
 
             this.requestType = "cur_day";
             params[0] = "https://api.openweathermap.org/data/2.5/weather";
-            String r_1 = this.request(params);
-            if(r_1 != null){
-                r_1 = parseCurrent(r_1);
-                ret[2] = r_1;
+            String current = this.request(params);
+            if(current != null){
+                current = parseCurrent(current);
+                ret[2] = current;
             }
         }
         catch (ExecutionException e)

@@ -99,9 +99,9 @@ public class WeatherFetcher {
         return result;
     }
 
-    private String postRequest(String url_) throws IOException {
+    private String postRequest(String urlString) throws IOException {
         String urlParameters = "";
-        URL url = new URL(url_);
+        URL url = new URL(urlString);
         HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
         // Five-second connect and read timeouts. Either one surfaces as an IOException.
         con.setReadTimeout(5000);
