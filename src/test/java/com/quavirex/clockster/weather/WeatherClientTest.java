@@ -92,10 +92,10 @@ public class WeatherClientTest {
             for (int j = 11; j < e.length; j += 3) assertTrue(e[j].matches("[0-9ab]"));
         }
 
-        // [2]: dt|name|base|(main|description|icon)*|temp|pressure|humidity|temp_min|temp_max|speed|deg|country|sunrise|sunset|clouds:
+        // [2]: dt|name|base|main|description|icon|temp|pressure|humidity|temp_min|temp_max|speed|deg|country|sunrise|sunset|clouds:
         assertTrue(r[2].endsWith(":"));
         String[] c = r[2].substring(0, r[2].length() - 1).split("\\|");
-        assertEquals(0, (c.length - 14) % 3);
+        assertEquals(17, c.length);
         assertTrue(Math.abs(Long.parseLong(c[0]) - now) < 60);
         assertEquals(city[0], c[1]);
         assertEquals("stations", c[2]);
