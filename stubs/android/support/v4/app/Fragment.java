@@ -7,9 +7,6 @@ import android.os.Bundle;
 public class Fragment extends android.app.DialogFragment {
     boolean dialog;
 
-    public Fragment() {
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
-// Stand-in for Play Services' DataMap: a typed map of int and String[] values. A key put again moves to the end, so iterating replays the changes
-// in the order they were made. Encoded as bytes with DataOutputStream and a type tag per value.
+// Stand-in for Play Services' DataMap: a typed map of int and String[] values. A key put again
+// moves to the end, so iterating replays the changes in the order they were made. Encoded as
+// bytes with DataOutputStream and a type tag per value.
 package com.google.android.gms.wearable;
 
 import java.io.ByteArrayInputStream;
@@ -17,7 +18,7 @@ public class DataMap {
 
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    void put(String key, Object value) {
+    private void put(String key, Object value) {
         values.remove(key);
         values.put(key, value);
     }
